@@ -1,0 +1,111 @@
+package app.scroll
+
+import android.support.v4.media.session.b_2
+
+import androidx.appcompat.app.a_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import sizes.SizeUnit
+
+import views.ScrollableRecyclerView
+
+class ScrollCallbacks(
+    @JvmField val recyclerView: ScrollableRecyclerView,
+    @JvmField val direction: Int,
+    @JvmField val kind: Int,
+) : b_2() {
+    /**
+     * Read once at construction, then used for every size conversion.
+     */
+    @JvmField
+    val metrics = recyclerView.resources.displayMetrics
+
+    override fun u() = when (kind) {
+        0 -> a_2.b(recyclerView, direction)
+        else -> a_2.b(recyclerView, direction)
+    }
+
+    override fun w() = when (kind) {
+        0 -> metrics
+        else -> metrics
+    }
+
+    override fun z() = when (kind) {
+        0 -> a_2.U(recyclerView)
+        else -> a_2.U(recyclerView)
+    }
+
+    /**
+     * Reports 0 when no layout manager is attached.
+     */
+    override fun v() = when (kind) {
+        0 -> recyclerView.layoutManager?.Y() ?: 0
+        else -> recyclerView.layoutManager?.Y() ?: 0
+    }
+
+    override fun y() = when (kind) {
+        0 -> {
+            recyclerView as RecyclerView
+            // without a linear layout manager the offset is taken vertically
+            if (a_2.A(recyclerView)?.p != LinearLayoutManager.HORIZONTAL)
+                recyclerView.computeVerticalScrollOffset()
+            else
+                recyclerView.computeHorizontalScrollOffset()
+        }
+
+        else -> {
+            recyclerView as RecyclerView
+            if (a_2.A(recyclerView)?.p != LinearLayoutManager.HORIZONTAL)
+                recyclerView.computeVerticalScrollOffset()
+            else
+                recyclerView.computeHorizontalScrollOffset()
+        }
+    }
+
+    /**
+     * Out-of-range positions are ignored. With no layout manager the item count is 0, so nothing
+     * scrolls.
+     */
+    override fun V(position: Int) {
+        when (kind) {
+            0 -> {
+                recyclerView.run {
+                    val itemCount = layoutManager?.Y() ?: 0
+                    // The return leaves V itself, not just the run block.
+                    if (position !in 0 until itemCount) return
+                    // Kind 0 scrolls with the density-based scroller. Other kinds use
+                    // RecyclerView's own smooth scroll.
+                    DpiSmoothScroller(context).let {
+                        it.a = position
+                        layoutManager?.Z0(it)
+                    }
+                }
+            }
+
+            else -> {
+                recyclerView as RecyclerView
+                val itemCount = recyclerView.layoutManager?.Y() ?: 0
+                if (position in 0 until itemCount)
+                    recyclerView.smoothScrollToPosition(position)
+            }
+        }
+    }
+
+    /**
+     * Re-applies the current value as pixels.
+     */
+    override fun U() {
+        when (kind) {
+            0 -> a_2.V(recyclerView, a_2.U(recyclerView), SizeUnit.PX, metrics)
+            else -> a_2.V(recyclerView, a_2.U(recyclerView), SizeUnit.PX, metrics)
+        }
+    }
+
+    override fun T(value: Int, sizeUnit: SizeUnit) {
+        when (kind) {
+            0 -> a_2.V(recyclerView, value, sizeUnit, metrics)
+            else -> a_2.V(recyclerView, value, sizeUnit, metrics)
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package org.lorbevex.evative.ui.details
+
+import ads.BannerAdListener
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.cleversolutions.ads.android.CASBannerView
+import com.squareup.picasso.Picasso
+import config.AppConfig
+import databinding.FragmentDetailsBinding
+import details.BoxedNumber
+import details.jobs.DetailsClickListener
+import details.DetailsViewModel
+import details.LoadRequest
+import details.jobs.ProgressCollector
+import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import main.MainViewModel
+import main.Session
+import org.lorbevex.evative.MyApp
+import org.lorbevex.evative.R
+
+/**
+ * Shows Session.item. binding is only set in onCreateView, and only once every required view has
+ * been found; otherwise that method throws.
+ */
+class DetailsFragment : Fragment() {
+    private val viewModel: MainViewModel by activityViewModels()
+    private val detailsViewModel: DetailsViewModel by viewModels()
+    var binding: FragmentDetailsBinding? = null
+    /**
+     * Parent Job of the progress animations. Cancelling it in onDestroy stops any loop still
+     * running.
+     */
+    val coroutineScope = Job()
+
+    companion object {
+        var firstLaunch: Boolean = true
+    }
+
+    /**
+     * Run this in a coroutine scope to observe events in the ViewModel
+     */
+    suspend fun observeState(): Nothing =
+        detailsViewModel.state.collect(ProgressCollector(this, 0))
+
+    /**
+     * Animate the progress bar over ten seconds in 50 steps
+     */
+    fun startProgressAnimation() {
+        val progressBar = binding!!.progressBar
+        // 10000 ms / 50 = 200 ms between steps, so the 50 steps take ten seconds in total.
+        val fiveSecondCounter = 10000L / 50
+        // Integer division. With max 100 the step is 2 and the last frame reaches 100. With max
+        // 120 the step is still 2, so the bar ends at 100.
+        val stepSize = progressBar.max / 50
+        // The coroutineScope Job is the parent here, so cancelling it ends this loop even though
+        // it runs on the IO dispatcher.
+        CoroutineScope(Dispatchers.Main + coroutineScope).launch(Dispatchers.IO) {
+            for (frames in 1..50) {
+                delay(fiveSecondCounter)
+                setProgress(stepSize * frames)
+            }
+        }
+    }
+
+    /**
+     * Animate the progress bar again over ten seconds in 50 steps
+     */
+    fun restartProgressAnimation() {
+        // Counts again from the first step, with the same 200 ms timing and step size as
+        // startProgressAnimation.
+        val progressBar = binding!!.progressBar
+        val fiveSecondCounter = 10000L / 50
+        val stepSize = progressBar.max / 50
+        CoroutineScope(Dispatchers.Main + coroutineScope).launch(Dispatchers.IO) {
+            for (frames in 1..50) {
+                delay(fiveSecondCounter)
+                setProgress(stepSize * frames)
+            }
+        }
+    }
+
+    /**
+     * Show placeholder text and the progress bar
+     */
+    fun showPlaceholderText() {
+        binding!!.actionText.text = getString(R.string.fragment_details_placeholder_text)
+        binding!!.progressBar.visibility = View.VISIBLE
+    }
+
+    /**
+     * Set the progress of [android.widget.ProgressBar]
+     */
+    fun setProgress(input: Int) {
+        // Throws if called before onCreateView has set binding.
+        binding!!.progressBar.progress = input
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without attaching. The container only supplies layout parameters.
+        val rootView = inflater.inflate(2131558644, container, false)
+
+        // Each required view is looked up; the id of the first missing one is reported
+        var missingId = 2131361894
+        if (z3.b_2.V<TextView>(2131361894, rootView) != null) {
+            missingId = 2131362296
+            val bannerView = z3.b_2.V<CASBannerView>(2131362296, rootView)
+            if (bannerView != null) {
+                missingId = 2131362375
+                if (z3.b_2.V<ImageView>(2131362375, rootView) != null) {
+                    missingId = 2131362377
+                    val iconButton = z3.b_2.V<ImageView>(2131362377, rootView)
+                    if (iconButton != null) {
+                        missingId = 2131362378
+                        val coverImage = z3.b_2.V<ImageView>(2131362378, rootView)
+                        if (coverImage != null) {
+                            missingId = 2131362965
+                            val promoLayout = z3.b_2.V<ConstraintLayout>(2131362965, rootView)
+                            if (promoLayout != null) {
+                                missingId = 2131362990
+                                val progressBar = z3.b_2.V<ProgressBar>(2131362990, rootView)
+                                if (progressBar != null) {
+                                    missingId = 2131363112
+                                    val infoText = z3.b_2.V<TextView>(2131363112, rootView)
+                                    if (infoText != null) {
+                                        missingId = 2131363142
+                                        if (z3.b_2.V<TextView>(2131363142, rootView) != null) {
+                                            missingId = 2131363143
+                                            if (z3.b_2.V<TextView>(2131363143, rootView) != null) {
+                                                missingId = 2131363144
+                                                if (z3.b_2.V<TextView>(2131363144, rootView) != null) {
+                                                    missingId = 2131363149
+                                                    val descriptionText = z3.b_2.V<TextView>(2131363149, rootView)
+                                                    if (descriptionText != null) {
+                                                        missingId = 2131363150
+                                                        val actionText = z3.b_2.V<TextView>(2131363150, rootView)
+                                                        if (actionText != null) {
+                                                            missingId = 2131363152
+                                                            val titleText = z3.b_2.V<TextView>(2131363152, rootView)
+                                                            if (titleText != null) {
+                                                                // Built only after every lookup above returned a
+                                                                // view.
+                                                                this.binding = FragmentDetailsBinding(
+                                                                    rootView as ConstraintLayout, bannerView, iconButton,
+                                                                    coverImage, promoLayout, progressBar, infoText,
+                                                                    descriptionText, actionText, titleText
+                                                                )
+
+                                                                // The activity-scoped view model records which page
+                                                                // is showing, so the activity and other fragments
+                                                                // can see it.
+                                                                viewModel.page = BoxedNumber.DETAILS
+
+                                                                // Loading starts here, before onViewCreated wires up
+                                                                // the views.
+                                                                detailsViewModel.load()
+
+                                                                return binding!!.root
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Turns the numeric id into its resource name for the exception message.
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+
+    override fun onDestroy() {
+        // Session is shared state. It is reset here so the open flag and pending value don't
+        // outlive this screen.
+        Session.isOpen = false
+        Session.pending = null
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Without a binding no view is touched; only the state is observed.
+        if (binding == null) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                observeState()
+            }
+            return
+        }
+
+        binding!!.iconButton.setOnClickListener(DetailsClickListener(this, 1))
+
+        val asset = Session.item
+        // With no item there is nothing to show. requireContext throws when detached, so the toast
+        // is shown only while attached.
+        if (asset == null) {
+            // Show that this failed
+            if (this.isAdded && this.context != null) {
+                Toast.makeText(
+                    requireContext(),
+                    getString(R.string.error_fragment_main_toast_load_progress_bar),
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+            return
+        }
+
+        binding!!.titleText.text = asset.title
+
+        // Strip <img> tags from the description before rendering it as HTML
+        val pattern = Pattern.compile("<img(.+?)src=\"(.+?)\"(.+?)(onload=\"(.+?)\")?([^\"]+?)>")
+        var description = asset.description
+        // The matcher runs over the raw description. Text with no <img> tag passes through
+        // unchanged.
+        val matcher = pattern.matcher(description)
+        while (matcher.find()) {
+            description = matcher.replaceAll("")
+        }
+
+        // Compact mode separates block-level elements with a single line break.
+        val description2 = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding!!.descriptionText.text = description2
+
+        // Set the image
+        val imgURLString = asset.imageUrl
+        // Picasso rejects an empty path, so in that case the placeholder drawable is loaded
+        // directly.
+        val picasso = if(imgURLString.isNotEmpty())
+            Picasso.get().load(imgURLString).placeholder(R.drawable.no_connection)
+        else
+            Picasso.get().load(R.drawable.no_connection)
+        picasso.into(binding!!.coverImage)
+
+        // Posts a load request straight away when the item asks for it.
+        if(asset.autoLoad)
+            detailsViewModel.requests.value = LoadRequest
+
+        binding!!.actionText.setOnClickListener(DetailsClickListener(this, 2))
+
+        // Tied to the fragment's lifecycle rather than the view's, so it keeps collecting until
+        // the fragment is destroyed.
+        this.lifecycleScope.launch {
+            this@DetailsFragment.observeState()
+        }
+
+        // A non-empty token shows the promo layout in place of the banner. An empty token shows
+        // the banner.
+        if(AppConfig.token.isNotEmpty()) {
+            binding!!.bannerView.visibility = View.GONE
+            binding!!.promoLayout.visibility = View.VISIBLE
+            binding!!.promoLayout.setOnClickListener(DetailsClickListener(this, 0))
+        }
+        else{
+
+            binding!!.promoLayout.visibility = View.GONE
+            binding!!.bannerView.visibility = View.VISIBLE
+            
+            val context = requireActivity()
+
+			val bannerAdView = binding!!.bannerView
+			if(androidx.appcompat.app.a_2.b == true) {
+
+				// Without an ad manager the banner can't load, so it is hidden.
+				if(MyApp.adManager == null) {
+					// Disable AD visibility
+					bannerAdView.visibility = View.GONE
+				} else {
+					val bannerSize = y7.d_2.H(context)
+
+					bannerAdView.setManager(MyApp.adManager)
+					bannerAdView.setSize(bannerSize)
+					val errorCode = bannerAdView.d()
+					if (errorCode > -1) { // A non-negative value is an error code
+						if (errorCode == 1002) // ERROR_NOT_INITIALIZED
+							Log.w("CAS.AI", "BannerView Load ad ignored because CAS are not initialized yet")
+						bannerAdView.b(n1.b_2(errorCode))
+					}
+
+					// The listener is attached after the load call has been made.
+					bannerAdView.setAdListener(BannerAdListener(bannerAdView, 4))
+				}
+			}
+        }
+    }
+
+}

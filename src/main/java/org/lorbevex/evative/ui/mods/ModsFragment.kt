@@ -1,0 +1,145 @@
+package org.lorbevex.evative.ui.mods
+
+import errors.ErrorResponseHandler
+import catalog.FlagHolder
+import catalog.ModRegistry
+import catalog.ModsViewModel
+import catalog.UrlRequest
+import N.f_2
+import app.ui.actions.DeferredAction
+import bindings.ModsBinding
+import app.click.ClickDispatcher
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import jobs.JobKind
+import d1.i
+import kotlinx.coroutines.launch
+import ui.mods.CallbackHolder
+import ui.mods.DataResponseHandler
+import ui.mods.ModsAdapter
+import ui.mods.ModsItemActionHandler
+import modlist.ModsLoader
+import views.ViewLookup
+
+/**
+ * Shows the mods list only once both FlagHolder.items and ModRegistry.items hold data. Each source
+ * is fetched only when it is empty and otherwise reused.
+ */
+class ModsFragment : Fragment() {
+    var binding: ModsBinding? = null
+    val viewModel: ModsViewModel by activityViewModels()
+
+    /**
+     * Created on first use and shared by both requests made in onViewCreated.
+     */
+    val requestQueueLazy = lazy(DeferredAction(this, 2))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // missingId is updated before each lookup, so the exception below names the first required
+        // child that was not found.
+        val view = inflater.inflate(2131558766, container, false)
+        var missingId = 2131362991
+        val progressBar = ViewLookup.findChildViewById(2131362991, view) as ProgressBar?
+        if (progressBar != null) {
+            missingId = 2131363004
+            val recyclerView = ViewLookup.findChildViewById(2131363004, view) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = 2131363053
+                val statusText = ViewLookup.findChildViewById(2131363053, view) as TextView?
+                if (statusText != null) {
+                    binding = ModsBinding(view as ConstraintLayout, progressBar, recyclerView, statusText, 8)
+                    // Set on every view creation, before the root is returned.
+                    viewModel.jobKind = JobKind.MODS
+                    return binding!!.root as ConstraintLayout
+                }
+            }
+        }
+        // Reached only when one of the three required children is absent.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(v, savedInstanceState)
+        // If binding is null, nothing below runs and ModsLoader is launched in the view lifecycle
+        // scope instead.
+        binding?.run {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
+                CallbackHolder(this@ModsFragment, 0)
+            )
+
+            (recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+
+            // This is fetched only when nothing is held yet. The adapter is built only after both
+            // this and the registry are filled.
+            if (FlagHolder.items.isEmpty()) {
+                val includeIds = requireContext().resources.getString(2132017588)
+                // The first locale of the system configuration, not the app's, chooses the
+                // address. Only language "ru" selects the first one.
+                val locale = f_2.a(Resources.getSystem().configuration).get(0)
+                val decoded = if (locale?.language == "ru") {
+                    Base64.decode("YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvcnUvd3AtanNvbi93cC92Mi8=", Base64.URL_SAFE)
+                } else {
+                    Base64.decode("YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvd3AtanNvbi93cC92Mi8=", Base64.URL_SAFE)
+                }
+                // Drop the six-character prefix of the decoded value
+                val url = String(decoded, Charsets.UTF_8).substring(6) + "posts?include=" + includeIds + "&per_page=100&orderby=include"
+                (requestQueueLazy.value as i).a(UrlRequest(url, DataResponseHandler(this@ModsFragment, 0), ErrorResponseHandler(3, url, this@ModsFragment)))
+            } else {
+                showModsList()
+            }
+
+            // The second source. Success and failure both go to DataResponseHandler, with codes 1
+            // and 2.
+            if (ModRegistry.items.isEmpty()) {
+                val decoded = Base64.decode("aHR0cHM6Ly9hZmZpbGlhdGVzLm1vcmUtYXBwcy5ydS9hcGkvcHJvamVjdHMvYXBwcy9OMTAw", Base64.URL_SAFE)
+                (requestQueueLazy.value as i).a(UrlRequest(String(decoded, Charsets.UTF_8), DataResponseHandler(this@ModsFragment, 1), DataResponseHandler(this@ModsFragment, 2)))
+            } else {
+                showModsList()
+            }
+
+            (statusText as TextView).setOnClickListener(
+                ClickDispatcher(this@ModsFragment, 4)
+            )
+        } ?: viewLifecycleOwner.lifecycleScope.launch(block = ModsLoader(this@ModsFragment, null))
+    }
+
+    /**
+     * It can be reached from both loading paths, so it does nothing until both lists are
+     * non-empty. The adapter-null check keeps a later call from replacing the adapter. Example: if
+     * flags arrive first, the first call is a no-op and the next one builds the list. binding must
+     * be set.
+     */
+    fun showModsList() {
+        if ((binding!!.recyclerView as RecyclerView).adapter == null && FlagHolder.items.isNotEmpty() && ModRegistry.items.isNotEmpty()) {
+            ModsAdapter(
+                FlagHolder.items,
+                ModRegistry.items,
+                ModsItemActionHandler(this, 0),
+                ModsItemActionHandler(this, 1)
+            ).also {
+                binding!!.run {
+                    (recyclerView as RecyclerView).adapter = it
+
+                    (progressBar as ProgressBar).visibility = View.INVISIBLE
+                    (recyclerView as RecyclerView).visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+}
