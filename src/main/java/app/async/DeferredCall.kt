@@ -117,8 +117,8 @@ class DeferredCall : Runnable {
             }
 
             5 -> {
-                // A null close button is logged and skipped.
-                val imageView = (target as ResizeHandler).closeButton as ImageView?
+                // A missing close button, or one that is not an ImageView, is logged and skipped.
+                val imageView = (target as ResizeHandler).closeButton as? ImageView
                 if (imageView != null) {
                     imageView.setImageResource(argument)
                 } else {
@@ -241,4 +241,20 @@ class DeferredCall : Runnable {
             }
         }
     }
+}
+
+// The behavior keeps its sheet in the private field viewRef.
+@Suppress("UNCHECKED_CAST")
+private val SideSheetBehavior<View>.p: WeakReference<View>
+    get() = SideSheetBehavior::class.java.getDeclaredField("viewRef").run {
+        isAccessible = true
+        get(this@p) as WeakReference<View>
+    }
+
+// The private startSettling(child, state, isReleasingView), with the caller's argument order.
+private fun SideSheetBehavior<View>.c(sheet: View, isReleasingView: Boolean, state: Int) {
+    SideSheetBehavior::class.java
+        .getDeclaredMethod("startSettling", View::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+        .apply { isAccessible = true }
+        .invoke(this, sheet, state, isReleasingView)
 }

@@ -24,6 +24,15 @@ object Billing {
     lateinit var billingClient: BillingClient
     var selectedSku: SkuDetails? = null
     var testMode: Boolean? = null
+    /** The subscription state: true = subscribed, false = not, null = not known yet. */
+    val subStateFlow = MutableStateFlow<Boolean?>(null)
+    val subscribed get() = subStateFlow
+    val isAdmin get() = subStateFlow
+    val rubState get() = rubStateFlow
+    val skuDetailsData get() = skuDetailsLiveData
+    var naturallyAuthorized: Boolean
+        get() = subStateFlow.value == true
+        set(value) { subStateFlow.value = value }
     var resetAction: () -> Any = InitAction(0)
         set(value) {
             field = value

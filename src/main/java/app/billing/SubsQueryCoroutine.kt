@@ -1,12 +1,9 @@
 package app.billing
 
-import com.android.billingclient.api.PurchasesResponseListener
+import app.dispatch.ServiceDispatcher
 
 suspend fun querySubs() {
-    // Returns once the query is queued; results reach only the listener, never the caller.
-    Billing.billingClient.queryPurchasesAsync(
-        "subs",
-        PurchasesResponseListener { billingResult, queryPurchasesResult ->
-        }
-    )
+    // Returns once the query is queued; the purchases reach ServiceDispatcher, which sets the
+    // subscription state.
+    Billing.billingClient.queryPurchasesAsync("subs", ServiceDispatcher(17))
 }

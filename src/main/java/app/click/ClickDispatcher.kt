@@ -41,6 +41,8 @@ import menus.MenuContext
 
 import navigation.NavigationUtils
 
+import org.lorbevex.evative.R
+
 import org.lorbevex.evative.ui.mods.ModsFragment
 import org.lorbevex.evative.ui.subcontrol.SubControlFragment
 
@@ -93,18 +95,18 @@ class ClickDispatcher(
             }
             5 -> {
                 val fragment = target as SubControlFragment
-                val dialogView = fragment.layoutInflater.inflate(com.github.panpf.sketch.huge.R.layout.dialog_controls, null, false)
+                val dialogView = fragment.layoutInflater.inflate(R.layout.dialog_controls, null, false)
                 // A missing child view stops the click with a NullPointerException naming the
                 // resource, before any dialog is built or shown.
-                val buttonShowAdsIDs = ViewUtils.findChildViewById(com.github.panpf.sketch.huge.R.id.buttonShowAdsIDs, dialogView) as TextView?
-                    ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(com.github.panpf.sketch.huge.R.id.buttonShowAdsIDs))))
-                val buttonShowUUID = ViewUtils.findChildViewById(com.github.panpf.sketch.huge.R.id.buttonShowUUID, dialogView) as TextView?
-                    ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(com.github.panpf.sketch.huge.R.id.buttonShowUUID))))
+                val buttonShowAdsIDs = ViewUtils.findChildViewById(R.id.buttonShowAdsIDs, dialogView) as TextView?
+                    ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonShowAdsIDs))))
+                val buttonShowUUID = ViewUtils.findChildViewById(R.id.buttonShowUUID, dialogView) as TextView?
+                    ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonShowUUID))))
                 // the remaining views are only required to be present
-                ViewUtils.findChildViewById(com.github.panpf.sketch.huge.R.id.buttonClearAd, dialogView) as TextView?
-                    ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(com.github.panpf.sketch.huge.R.id.buttonClearAd))))
-                ViewUtils.findChildViewById(com.github.panpf.sketch.huge.R.id.buttonClose, dialogView) as TextView?
-                    ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(com.github.panpf.sketch.huge.R.id.buttonClose))))
+                ViewUtils.findChildViewById(R.id.buttonClearAd, dialogView) as TextView?
+                    ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonClearAd))))
+                ViewUtils.findChildViewById(R.id.buttonClose, dialogView) as TextView?
+                    ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonClose))))
                 // The inflated root must be a ConstraintLayout or this cast throws. The dialog is
                 // created before the listeners so that both buttons can hold it.
                 val alert = AlertDialog.Builder(fragment.requireContext()).setView(dialogView as ConstraintLayout).create()
@@ -179,7 +181,7 @@ class ClickDispatcher(
             13 -> {
                 val picker = target as s_2
                 val listItem = picker.c()
-                picker.C.setEnabled(listItem.u())
+                picker.C.setEnabled(listItem.isSelectionComplete())
                 picker.A.toggle()
                 // Flips between 0 and 1; any value other than 1 becomes 1.
                 picker.p = if (picker.p == 1) 0 else 1

@@ -40,15 +40,15 @@ class ScrollCallbacks(
      * Reports 0 when no layout manager is attached.
      */
     override fun v() = when (kind) {
-        0 -> recyclerView.layoutManager?.Y() ?: 0
-        else -> recyclerView.layoutManager?.Y() ?: 0
+        0 -> recyclerView.layoutManager?.itemCount ?: 0
+        else -> recyclerView.layoutManager?.itemCount ?: 0
     }
 
     override fun y() = when (kind) {
         0 -> {
             recyclerView as RecyclerView
             // without a linear layout manager the offset is taken vertically
-            if (a_2.A(recyclerView)?.p != LinearLayoutManager.HORIZONTAL)
+            if (a_2.A(recyclerView)?.orientation != LinearLayoutManager.HORIZONTAL)
                 recyclerView.computeVerticalScrollOffset()
             else
                 recyclerView.computeHorizontalScrollOffset()
@@ -56,7 +56,7 @@ class ScrollCallbacks(
 
         else -> {
             recyclerView as RecyclerView
-            if (a_2.A(recyclerView)?.p != LinearLayoutManager.HORIZONTAL)
+            if (a_2.A(recyclerView)?.orientation != LinearLayoutManager.HORIZONTAL)
                 recyclerView.computeVerticalScrollOffset()
             else
                 recyclerView.computeHorizontalScrollOffset()
@@ -71,21 +71,21 @@ class ScrollCallbacks(
         when (kind) {
             0 -> {
                 recyclerView.run {
-                    val itemCount = layoutManager?.Y() ?: 0
+                    val itemCount = layoutManager?.itemCount ?: 0
                     // The return leaves V itself, not just the run block.
                     if (position !in 0 until itemCount) return
                     // Kind 0 scrolls with the density-based scroller. Other kinds use
                     // RecyclerView's own smooth scroll.
                     DpiSmoothScroller(context).let {
-                        it.a = position
-                        layoutManager?.Z0(it)
+                        it.targetPosition = position
+                        layoutManager?.startSmoothScroll(it)
                     }
                 }
             }
 
             else -> {
                 recyclerView as RecyclerView
-                val itemCount = recyclerView.layoutManager?.Y() ?: 0
+                val itemCount = recyclerView.layoutManager?.itemCount ?: 0
                 if (position in 0 until itemCount)
                     recyclerView.smoothScrollToPosition(position)
             }
@@ -93,7 +93,7 @@ class ScrollCallbacks(
     }
 
     /**
-     * Re-applies the current value as pixels.
+     * Scrolls to the end: the scroll range, taken as pixels.
      */
     override fun U() {
         when (kind) {

@@ -8,8 +8,8 @@ import ui.mods.IdleState
 
 internal suspend fun errorStateCoroutine(fragment: StartFragment) {
     // IdleState first, so assigning ErrorState is a change even if ErrorState was already set.
-    fragment.viewModel.value.mutableState.value = IdleState
-    fragment.viewModel.value.mutableState.value = ErrorState
+    fragment.viewModel.mutableState.value = IdleState
+    fragment.viewModel.mutableState.value = ErrorState
     ErrorDialogFragment().show(fragment.parentFragmentManager, "open_error_dialog")
-    fragment.viewModel.value.state.collect(EventCollector(fragment, 1))
+    fragment.viewModel.state.collect(EventCollector(fragment, 1))
 }

@@ -1,6 +1,7 @@
 package app.start
 
 import androidx.lifecycle.whenStarted
+import details.DetailsLoading
 import org.lorbevex.evative.ui.start.StartFragment
 
 internal suspend fun lifecycleLaunchCoroutine(fragment: StartFragment) {
@@ -8,4 +9,9 @@ internal suspend fun lifecycleLaunchCoroutine(fragment: StartFragment) {
     fragment.lifecycle.whenStarted {
         adInitCoroutine(fragment)
     }
+}
+
+/** The start screen's page in the activity view model. */
+object LifecycleLaunchCoroutine {
+    val START: Any = DetailsLoading
 }

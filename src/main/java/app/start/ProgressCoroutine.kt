@@ -20,13 +20,13 @@ internal suspend fun progressCoroutine(fragment: StartFragment) {
         if (totalSeconds <= 20) {
             val step = 5
             val newProgress = step * totalSeconds
-            (fragment.binding.d as ProgressBar).setProgress(newProgress)
+            (fragment.binding!!.d as ProgressBar).setProgress(newProgress)
         }
     }
     // Skipped once the fragment is hidden, so no callback starts after it leaves.
     if (fragment.isVisible) {
         if (fragment.detachJob.isActive) fragment.detachJob.cancel()
-        (fragment.binding.d as ProgressBar).progress = 100
+        (fragment.binding!!.d as ProgressBar).progress = 100
         a_2.b0("splash_ad", fragment.requireActivity(), StartCallback(fragment, 0))
     }
 }

@@ -47,7 +47,7 @@ class DetailsClickListener(private val fragment: DetailsFragment, private val ty
                     DetailsFragment.firstLaunch = false
                     menuAction.invoke()
                     lifecycleScope.launch {
-                        FlagDelayJob(2).run()
+                        flagDelayJob()
                     }
                 }
             }

@@ -23,19 +23,19 @@ suspend fun downloadAndSaveMod(fragment: DetailsFragment) {
     fragment.viewLifecycleOwner.lifecycleScope.launch {
         collectDownloadProgressJob(fragment)
     }
-    val viewModel = fragment.getDetailsViewModel()
+    val viewModel = fragment.detailsViewModel
     val request = X0.f_2(5)
     val activity = fragment.requireActivity()
     val mod = FlagHolder.selectedMod!!
     val namedMod = FlagHolder.selectedMod!!
-    val onProgress: suspend CoroutineScope.() -> Unit = { downloadCallbackJob(fragment) }
+    val onProgress: suspend (Long, Long) -> Unit = { done, total -> viewModel.progress.value = Pair(done, total) }
 
     val url = mod.downloadUrl
     request.c.add(url)
     // This scope uses the caller's context, so cancelling the caller also cancels both child jobs.
     val scope = CoroutineScope(coroutineContext)
     // The download job and the watch job share this slot.
-    val handleRef = Ref.ObjectRef<Any?>()
+    val handleRef = Ref.LongRef()
     // Storage permissions are requested only below API 30.
     if (Build.VERSION.SDK_INT < 30) {
         ActivityCompat.requestPermissions(
@@ -61,10 +61,10 @@ suspend fun downloadAndSaveMod(fragment: DetailsFragment) {
         }
         // The download runs on IO. The watcher stays in the caller's context.
         scope.launch(Dispatchers.IO) {
-            downloadFileJob(url, request, activity, targetName, handleRef, finishOnce, onProgress)
+            FileDownloadJob(url, request, activity, targetName, handleRef, finishOnce, onProgress).run(this)
         }
         scope.launch {
-            downloadWatchJob(request, url, handleRef, finishOnce)
+            DownloadWatchJob(request, url, handleRef, finishOnce).run()
         }
     }
 }

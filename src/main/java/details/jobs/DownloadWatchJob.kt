@@ -7,7 +7,7 @@ import storage.FileStore
 class DownloadWatchJob(private val store: FileStore,
                        private val key: String,
                        private val bytesRef: Ref.LongRef,
-                       private val onCancelled: DetailsResultHandler)
+                       private val onCancelled: (Any?) -> Unit)
 {
     /**
      * Cancels key's download when bytesRef has not grown during a 7 s wait. The first pass always

@@ -14,7 +14,7 @@ class FileDownloadJob(private val url: String,
                       private val activity: FragmentActivity,
                       private val fileName: String,
                       private val downloadedBytesRef: Ref.LongRef,
-                      private val onFinished: DetailsResultHandler,
+                      private val onFinished: (Any?) -> Unit,
                       private val progressCallback: suspend (Long, Long) -> Unit)
 {
     /**

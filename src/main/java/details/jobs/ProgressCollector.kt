@@ -33,6 +33,7 @@ class ProgressCollector(
                     Toast.makeText(fragment.requireContext(), fragment.getString(2132017496), Toast.LENGTH_SHORT).show()
                     fragment.binding!!.loadingView.visibility = View.INVISIBLE
                     fragment.binding!!.statusText.text = fragment.getString(2132017486)
+                    FlagHolder.isDownloading = false
                 } else if (value != 0) {
                     if (fragment.binding != null) {
                         fragment.binding!!.loadingView.visibility = View.INVISIBLE
@@ -113,8 +114,8 @@ class ProgressCollector(
             // Once done equals total, state observation takes over and the flag clears so a new
             // download can start.
             if (progressPair.first == progressPair.second) {
-                fragment.observeState()
                 FlagHolder.isDownloading = false
+                fragment.observeState()
             }
         }
     }

@@ -10,8 +10,7 @@ import ui.mods.ErrorDialogFragment
 suspend fun viewStateStartJob(fragment: DetailsFragment) {
     // Runs on every resume and is cancelled on pause, so the error dialog shows again each time.
     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        val viewModel = fragment.viewModel
-        val state = viewModel.value
+        val state = fragment.viewModel
         state.mutableDialogState.value = DialogReset
         state.mutableDialogState.value = DialogShown
         ErrorDialogFragment().show(fragment.parentFragmentManager, "open_error_dialog")

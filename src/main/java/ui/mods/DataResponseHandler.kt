@@ -36,7 +36,7 @@ class DataResponseHandler(
             Gson()
                 .fromJson<List<ModServerModel>>(
                     jsonArray.toString(),
-                    TypeToken.a(ModServerModel::class.java).type
+                    TypeToken.getParameterized(List::class.java, ModServerModel::class.java).type
                 )
                 .mapIndexed { index, modServerModel ->
                     ModInfo(
@@ -82,7 +82,7 @@ class DataResponseHandler(
             Gson()
                 .fromJson<List<AdsItemModel>>(
                     jsonArray.toString(),
-                    TypeToken.a(AdsItemModel::class.java).type
+                    TypeToken.getParameterized(List::class.java, AdsItemModel::class.java).type
                 )
                 .map { adsItemModel ->
                     AdItem(

@@ -11,8 +11,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.ContentInfo
 import android.view.View
+import android.widget.FrameLayout
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.app.F_2
 import androidx.appcompat.widget.c0_2
 import androidx.appcompat.widget.o1_2
 import androidx.viewpager.widget.ViewPager
@@ -48,6 +49,7 @@ import holders.IndexedHolder
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.EnumSet
+import java.util.WeakHashMap
 import java.util.concurrent.CountDownLatch
 
 import json.JsonMap
@@ -153,13 +155,13 @@ class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListen
     override fun getCues(timeUs: Long): List<*> { return obj as List<*> }
 
     override fun onOpenSubMenu(menu: MenuContainer): Boolean {
-        (obj as AppCompatDelegateImpl).n.callback?.onMenuOpened(108, menu)
+        (obj as F_2).n.callback?.onMenuOpened(108, menu)
         return true
     }
     override fun onCloseMenu(
         menu: MenuContainer,
         allMenusAreClosing: Boolean
-    ) { (obj as AppCompatDelegateImpl).s(menu) }
+    ) { (obj as F_2).s(menu) }
 
     override fun onPageScrolled(position: Int, offset: Float) {}
     override fun onPageSelected(position: Int) {}
@@ -174,11 +176,12 @@ class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListen
         (obj as BottomSheetDialog).apply {
             // The previous callback is removed before the new one is added, so the sheet never
             // holds more than one. The insets are returned unchanged, not consumed.
-            p?.let { h.removeBottomSheetCallback(it) }
-            val callback = InsetsSheetCallback(k, insets)
-            p = callback
+            sheetCallbacks[this]?.let { behavior.removeBottomSheetCallback(it) }
+            val callback = InsetsSheetCallback(
+                findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet), insets)
+            sheetCallbacks[this] = callback
             callback.applyToWindow(window)
-            h.addBottomSheetCallback(p)
+            behavior.addBottomSheetCallback(callback)
         }
         return insets
     }
@@ -190,24 +193,24 @@ class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListen
                 // set, but the action always reports as handled.
                 val item = (view as ViewPager2).currentItem - 1
                 val pager = (obj as ProviderBundle).target as ViewPager2
-                if (pager.t) {
-                    pager.d(item, true)
+                if (pager.isUserInputEnabled) {
+                    pager.setCurrentItem(item, true)
                 }
                 return true
             }
             else -> {
                 val behavior = obj as SwipeDismissBehavior<*>
-                if (behavior.a(view)) {
+                if (behavior.canSwipeDismissView(view)) {
                     // layoutDirection 1 is View.LAYOUT_DIRECTION_RTL. Direction 0 in RTL or 1 in
                     // LTR moves the view left by its width; otherwise it moves right.
                     val rtl = view.layoutDirection == 1
-                    val direction = behavior.e
+                    val direction = swipeDirectionOf(behavior)
                     // Slide the view out on the side it is being dismissed towards.
                     view.offsetLeftAndRight(
                         if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width
                     )
                     view.alpha = 0.0f
-                    behavior.b?.onDismiss(view)
+                    behavior.listener?.onDismiss(view)
                     return true
                 }
                 // The view is left untouched when the behavior declines it.
@@ -386,6 +389,13 @@ class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListen
     }
 
     companion object {
+        // The sheet's own callback field is private in Material, so each dialog's callback is kept here.
+        private val sheetCallbacks = WeakHashMap<BottomSheetDialog, InsetsSheetCallback>()
+
+        // SwipeDismissBehavior keeps its direction package-private, with no getter.
+        private fun swipeDirectionOf(behavior: SwipeDismissBehavior<*>): Int =
+            SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection").apply { isAccessible = true }.getInt(behavior)
+
         @JvmStatic
         fun createDrmManager(settings: DrmSettings): com.google.android.exoplayer2.drm.a_2 {
             MultiFactory(14)

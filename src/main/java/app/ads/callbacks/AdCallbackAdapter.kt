@@ -6,7 +6,6 @@ import app.ads.core.Ad
 import app.ads.core.AdListener
 import app.ads.core.AdType
 import app.ads.listeners.NoopCallback
-import app.ui.actions.DeferredAction
 import details.jobs.DetailsResultHandler
 
 // kind: 0 = Interstitial, 1 = AppOpen, その他 = Rewarded
@@ -84,13 +83,13 @@ class AdCallbackAdapter(
     }
 
     /**
-     * Only the rewarded kind acts here, and it needs callback to be a DeferredAction.
+     * Only the rewarded kind acts here: callback is the reward's () -> Unit.
      */
     override fun onComplete() {
         when (kind) {
             0 -> { /* no-op */ }
             1 -> { /* no-op */ }
-            else -> (callback as DeferredAction).invoke()
+            else -> (callback as Function0<*>).invoke()
         }
     }
 

@@ -279,7 +279,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
     override fun onActivityResult(o: Any?) {
         val result = o as ActivityResult
         val activity = target as ProxyBillingActivityV2
-        val data = result.c
+        val data = result.data
         // The response code and the intent extras are forwarded before the activity finishes. A
         // null intent sends null extras.
         val responseCode = zze.zzf(data, "ProxyBillingActivityV2").a
@@ -287,7 +287,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
         if (receiver != null) {
             receiver.send(responseCode, if (data == null) null else data.extras)
         }
-        val resultCode = result.b
+        val resultCode = result.resultCode
         // -1 is Activity.RESULT_OK. Any other result code, or a nonzero billing response, is
         // logged, and the activity still finishes.
         if (resultCode != -1 || responseCode != 0) {

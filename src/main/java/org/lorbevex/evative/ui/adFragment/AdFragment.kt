@@ -29,7 +29,7 @@ class AdFragment : Fragment() {
 
     @Suppress("LiftReturnOrAssignment")
     fun openDestination() {
-        if (showAsDialog) {
+        if (showAsDialog == true) {
             // Popping adFragment inclusively removes this screen, so going back from the dialog
             // does not return here.
             val navOptions = NavOptions.Builder()

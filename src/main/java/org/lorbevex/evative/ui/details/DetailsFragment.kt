@@ -25,11 +25,13 @@ import details.jobs.DetailsClickListener
 import details.DetailsViewModel
 import details.LoadRequest
 import details.jobs.ProgressCollector
+import details.jobs.progressDelayJob
+import details.jobs.progressFlowJob
+import details.jobs.progressTickDelayJob
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import main.MainViewModel
 import main.Session
@@ -41,8 +43,8 @@ import org.lorbevex.evative.R
  * been found; otherwise that method throws.
  */
 class DetailsFragment : Fragment() {
-    private val viewModel: MainViewModel by activityViewModels()
-    private val detailsViewModel: DetailsViewModel by viewModels()
+    val viewModel: MainViewModel by activityViewModels()
+    val detailsViewModel: DetailsViewModel by viewModels()
     var binding: FragmentDetailsBinding? = null
     /**
      * Parent Job of the progress animations. Cancelling it in onDestroy stops any loop still
@@ -58,7 +60,7 @@ class DetailsFragment : Fragment() {
      * Run this in a coroutine scope to observe events in the ViewModel
      */
     suspend fun observeState(): Nothing =
-        detailsViewModel.state.collect(ProgressCollector(this, 0))
+        detailsViewModel.downloadResult.collect(ProgressCollector(this, 0))
 
     /**
      * Animate the progress bar over ten seconds in 50 steps
@@ -70,13 +72,10 @@ class DetailsFragment : Fragment() {
         // Integer division. With max 100 the step is 2 and the last frame reaches 100. With max
         // 120 the step is still 2, so the bar ends at 100.
         val stepSize = progressBar.max / 50
-        // The coroutineScope Job is the parent here, so cancelling it ends this loop even though
-        // it runs on the IO dispatcher.
-        CoroutineScope(Dispatchers.Main + coroutineScope).launch(Dispatchers.IO) {
-            for (frames in 1..50) {
-                delay(fiveSecondCounter)
-                setProgress(stepSize * frames)
-            }
+        // The coroutineScope Job is the parent here, so cancelling it ends the animation. Each
+        // step starts the next one until the bar is full.
+        CoroutineScope(Dispatchers.Main + coroutineScope).launch {
+            progressDelayJob(fiveSecondCounter, this@DetailsFragment, progressBar, stepSize)
         }
     }
 
@@ -84,16 +83,12 @@ class DetailsFragment : Fragment() {
      * Animate the progress bar again over ten seconds in 50 steps
      */
     fun restartProgressAnimation() {
-        // Counts again from the first step, with the same 200 ms timing and step size as
-        // startProgressAnimation.
+        // The same 200 ms timing and step size as startProgressAnimation.
         val progressBar = binding!!.progressBar
         val fiveSecondCounter = 10000L / 50
         val stepSize = progressBar.max / 50
-        CoroutineScope(Dispatchers.Main + coroutineScope).launch(Dispatchers.IO) {
-            for (frames in 1..50) {
-                delay(fiveSecondCounter)
-                setProgress(stepSize * frames)
-            }
+        CoroutineScope(Dispatchers.Main + coroutineScope).launch {
+            progressTickDelayJob(fiveSecondCounter, this@DetailsFragment, progressBar, stepSize)
         }
     }
 
@@ -270,6 +265,10 @@ class DetailsFragment : Fragment() {
         // the fragment is destroyed.
         this.lifecycleScope.launch {
             this@DetailsFragment.observeState()
+        }
+        // The action button's label and animations follow the view model's state.
+        viewLifecycleOwner.lifecycleScope.launch {
+            progressFlowJob(this@DetailsFragment)
         }
 
         // A non-empty token shows the promo layout in place of the banner. An empty token shows

@@ -25,14 +25,17 @@ import org.lorbevex.evative.R
 import org.lorbevex.evative.core.CheckData
 import org.lorbevex.evative.databinding.StartBinding
 import app.start.LifecycleLaunchCoroutine
+import app.start.lifecycleCoroutine
+import app.start.lifecycleLaunchCoroutine
+import app.start.progressCoroutine
 
 class StartFragment : Fragment() {
-    private var binding: StartBinding? = null
-    private val viewModel: StartViewModel by activityViewModels()
+    var binding: StartBinding? = null
+    val viewModel: StartViewModel by activityViewModels()
     private var viewJob: Job? = null
-    private var detachJob = Job()
+    var detachJob = Job()
     private var loadingStarted = false
-    private var autoNavigate = false
+    var autoNavigate = false
 
     /** Inflates the binding and sets the view model's kind to [LifecycleLaunchCoroutine.START] */
     override fun onCreateView(
@@ -75,9 +78,9 @@ class StartFragment : Fragment() {
                     viewJob?.cancel()
                     viewJob = Job().apply {
                         lifecycleScope.launch(this) {
-                            // Runs navigateNext every time the fragment reaches RESUMED, not just
-                            // the first time, until viewJob is cancelled in onDestroyView.
-                            repeatOnLifecycle(Lifecycle.State.RESUMED) { navigateNext() }
+                            // Runs the splash progress every time the fragment reaches RESUMED,
+                            // until viewJob is cancelled in onDestroyView; it ends in navigateNext.
+                            repeatOnLifecycle(Lifecycle.State.RESUMED) { progressCoroutine(this@StartFragment) }
                         }
                     }
                     // Guards across view recreations, so the messages and autoNavigate start at
@@ -85,9 +88,9 @@ class StartFragment : Fragment() {
                     if (!loadingStarted) {
                         loadingStarted = true
                         // Tied to detachJob, which is cancelled only in onDetach.
-                        detachJob = Job().apply { lifecycleScope.launch(this) { showLoadingMessages() } }
-                        // autoNavigate is never reset to false afterwards.
-                        lifecycleScope.launch { autoNavigate = true }
+                        detachJob = Job().apply { lifecycleScope.launch(this) { lifecycleCoroutine(this@StartFragment) } }
+                        // Sets autoNavigate once the subscription state is known; it is never reset.
+                        lifecycleScope.launch { lifecycleLaunchCoroutine(this@StartFragment) }
                     }
                 }
             }
@@ -95,7 +98,7 @@ class StartFragment : Fragment() {
     }
 
     /** Shows the update dialog or navigates to the subscription or the next screen */
-    private fun navigateNext() {
+    fun navigateNext() {
         // requireContext and findNavController need the fragment to be attached.
         if (!isAdded) return
         ActivityTracker.resumeHandled = false
@@ -122,7 +125,7 @@ class StartFragment : Fragment() {
     )
 
     /** Shows three random messages from [R.array.clarc_loader_msgs], five seconds each. */
-    private suspend fun showLoadingMessages() = requireContext().resources
+    suspend fun showLoadingMessages() = requireContext().resources
         .getStringArray(R.array.clarc_loader_msgs).asSequence().shuffled().take(3).toList().forEach {
             // Three messages at 5000 ms each take at most 15 s. With fewer than three entries,
             // fewer are shown.

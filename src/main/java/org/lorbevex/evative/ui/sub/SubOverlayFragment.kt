@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.ads.callbacks.ResultHandler
 import app.billing.Billing
 import org.lorbevex.evative.R
 import org.lorbevex.evative.databinding.OverlayBinding
 
 class SubOverlayFragment : Fragment() {
-    private lateinit var subOverlayBinding: OverlayBinding
+    lateinit var subOverlayBinding: OverlayBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -27,16 +28,13 @@ class SubOverlayFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         subOverlayBinding.button.setOnClickListener { closeOverlay() }
-        Billing.skuDetailsLiveData.observe(viewLifecycleOwner) {
-            // Without SKU details there is nothing to offer, so the overlay removes itself.
-            if (it == null) {
-                findNavController().popBackStack()
-            }
-        }
+        // Details show the trial, price and period and wire the buy button; without SKU details
+        // there is nothing to offer, so the overlay closes.
+        Billing.skuDetailsLiveData.observe(viewLifecycleOwner) { ResultHandler(this, 2).invoke(it) }
     }
 
     /** Pops this overlay and navigates to the next screen */
-    private fun closeOverlay() {
+    fun closeOverlay() {
         // The inclusive pop removes the overlay first, so back from the next screen does not
         // return to it.
         findNavController().popBackStack(R.id.fragmentSubOverlay, true)

@@ -1,0 +1,3 @@
+package firebase
+
+typealias Analytics = app.firebase.Analytics

@@ -1,0 +1,7 @@
+package jobs
+
+import details.DetailsLoading
+
+object JobKind {
+    val MODS: Any = DetailsLoading
+}

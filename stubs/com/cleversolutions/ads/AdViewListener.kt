@@ -1,0 +1,11 @@
+// Stand-in for the CAS banner listener and banner size.
+package com.cleversolutions.ads
+
+import com.cleversolutions.ads.android.CASBannerView
+
+interface AdViewListener {
+    fun onAdViewLoaded(view: CASBannerView) {}
+    fun onAdViewFailed(view: CASBannerView, error: n1.b_2) {}
+}
+
+class AdSize(val width: Int, val height: Int)

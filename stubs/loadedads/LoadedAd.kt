@@ -1,0 +1,4 @@
+// Stand-in for an ad SDK's loaded ad.
+package loadedads
+
+open class LoadedAd

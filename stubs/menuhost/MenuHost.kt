@@ -1,0 +1,4 @@
+// Stand-in for a menu host marker.
+package menuhost
+
+interface MenuHost

@@ -1,0 +1,4 @@
+// Stand-in for Firebase's ComponentContainer.
+package registry
+
+interface ComponentContainer

@@ -1,0 +1,4 @@
+// Stand-in for DivKit's DivSizeUnit.
+package sizes
+
+enum class SizeUnit { DP, SP, PX }
