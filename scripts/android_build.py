@@ -217,7 +217,7 @@ def main():
     gen = os.path.join(work, "gen")
     os.makedirs(gen)
     apk = os.path.join(OUT, "resources.ap_")
-    cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-crunch", "--max-res-version", "29",
+    cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--max-res-version", "29",
            "-M", merged, "-I", FRAMEWORK, "-I", lstar_apk(work), "-J", gen, "-F", apk,
            "--custom-package", R_PACKAGE, "--output-text-symbols", work]
     for d in res_dirs:
