@@ -3,6 +3,7 @@ package org.lorbevex.evative
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.a_2
@@ -50,6 +51,7 @@ class StartTest {
         val activity = TestSupport.launch().get()
         assertTrue(TestSupport.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.org/update", opened.dataString)
