@@ -6,6 +6,7 @@ import androidx.startup.AppInitializer
 import app.selleza.config.ModsRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -21,6 +22,9 @@ class AdsConfigTest {
     private val handler = FirebaseRemoteConfig.getInstance().handler
     private val rewarded = "bikini_bob_mods_edition_rewarded_enabled"
     private val subId = "bikini_bob_mods_edition_sub_product_id"
+
+    @Before
+    fun clean() = resetBilling()
 
     @After
     fun reset() {

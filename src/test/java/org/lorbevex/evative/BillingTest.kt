@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import listener.ConnectionListener
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** Issue 5: the billing stand-in's catalogue through the app's billing and subscription screens. */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
-    @After
+    @Before @After
     fun reset() {
         resetBilling()
         ModsRemoteConfig.subProductId = "my_sub"

@@ -13,6 +13,7 @@ import app.dispatch.ServiceDispatcher
 import com.android.billingclient.api.BillingClient
 import model.CheckRepository
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 4: the start screen ends on the overlay, the mods list or the update dialog. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @After
+    @Before @After
     fun reset() = resetBilling()
 
     @Test
