@@ -21,7 +21,7 @@ import server.ModsServer
 import state.AdsHolder
 import state.FlagHolder
 
-/** The mods list: its rows, the cross-promo row, a mod tap, and the failed request's dialog. */
+/** The mods list: the posts and its rows, the cross-promo row, a mod tap, and the failed request's dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ModsListTest {
     private lateinit var activity: MainActivity
@@ -52,6 +52,10 @@ class ModsListTest {
         val list = openMods().binding!!.recyclerView
         assertTrue(runUntil { list.adapter != null })
         assertEquals(9, list.adapter!!.itemCount)
+        // The posts came through the app's queue: the server holds 101..109 out of order, the include list names 101..108.
+        assertEquals((101..108).toList(), FlagHolder.mods.map { it.id })
+        assertEquals(listOf(2, 1, 3, 1, 2, 1, 0, 1), FlagHolder.mods.map { it.files.size })
+        assertTrue(FlagHolder.mods[0].files[0].url.startsWith(TestSupport.server.base + "/files/"))
         assertEquals("Coral Reef Biome", list.row(0).text(R.id.title))
         assertEquals(activity.getString(R.string.install_mod), list.row(0).text(R.id.action))
         assertTrue(list.row(0).backgroundTintList != null)
