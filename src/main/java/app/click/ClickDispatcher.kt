@@ -102,16 +102,17 @@ class ClickDispatcher(
                     ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonShowAdsIDs))))
                 val buttonShowUUID = ViewUtils.findChildViewById(R.id.buttonShowUUID, dialogView) as TextView?
                     ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonShowUUID))))
-                // the remaining views are only required to be present
+                // buttonClearAd is only required to be present
                 ViewUtils.findChildViewById(R.id.buttonClearAd, dialogView) as TextView?
                     ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonClearAd))))
-                ViewUtils.findChildViewById(R.id.buttonClose, dialogView) as TextView?
+                val buttonClose = ViewUtils.findChildViewById(R.id.buttonClose, dialogView) as TextView?
                     ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonClose))))
                 // The inflated root must be a ConstraintLayout or this cast throws. The dialog is
-                // created before the listeners so that both buttons can hold it.
+                // created before the listeners so that the buttons can hold it.
                 val alert = AlertDialog.Builder(fragment.requireContext()).setView(dialogView as ConstraintLayout).create()
                 // Kind 6 only dismisses the dialog passed in here.
                 buttonShowAdsIDs.setOnClickListener(ClickDispatcher(alert, 6))
+                buttonClose.setOnClickListener(ClickDispatcher(alert, 6))
                 buttonShowUUID.setOnClickListener(DialogActionListener(1, alert, fragment))
                 alert.show()
             }

@@ -151,7 +151,7 @@ class DetailsMenuAction(private val value: Any?,
                                 // throws ActivityNotFoundException, an analytics event is logged
                                 // and an error toast shown.
                                 intent.setPackage("com.mojang.minecraftpe")
-                                context.startActivity(Intent.createChooser(intent, "Open with"))
+                                context.startActivity(intent)
                             } catch (e: ActivityNotFoundException) {
                                 val bundle = bundleOf("android_api" to "4.3.445")
                                 Analytics.firebaseAnalytics.logEvent("open_minecraft_error", bundle)

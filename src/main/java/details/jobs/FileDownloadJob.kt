@@ -2,6 +2,8 @@ package details.jobs
 
 import androidx.fragment.app.FragmentActivity
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
 import java.net.URL
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -24,14 +26,17 @@ class FileDownloadJob(private val url: String,
      */
     suspend fun run(scope: CoroutineScope) {
         val activeDownloads = store.activeDownloads
+        // Both streams are closed before a result is reported, also when the copy throws.
+        var inputStream: InputStream? = null
+        var output: OutputStream? = null
         try {
             val urlConnection = URL(url).openConnection()
             urlConnection.connect()
             // This is -1 when the server sends no length, and it is passed unchanged as the total
             // to progressCallback.
             val fileSize = urlConnection.contentLengthLong
-            val inputStream = URL(url).openStream()
-            val output = store.openOutput(activity, fileName, fileName.split('.').first())
+            inputStream = URL(url).openStream()
+            output = store.openOutput(activity, fileName, fileName.split('.').first())
             val buffer = ByteArray(8 * 1024)
             var bytesRead: Int
             bytesRead = inputStream.read(buffer)
@@ -55,6 +60,8 @@ class FileDownloadJob(private val url: String,
                     break
                 }
             }
+            output?.close()
+            inputStream.close()
             // Removing url before onFinished means a watcher or the error path cannot report the
             // same download again.
             if (activeDownloads.contains(url)) {
@@ -73,6 +80,7 @@ class FileDownloadJob(private val url: String,
                 onFinished.invoke(jsonFile)
             }
         } catch (ex: Exception) {
+            runCatching { output?.close(); inputStream?.close() }
             if (activeDownloads.contains(url)) {
                 activeDownloads.remove(url)
                 onFinished.invoke(null)

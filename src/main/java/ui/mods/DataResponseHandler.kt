@@ -63,11 +63,11 @@ class DataResponseHandler(
                                         .replace("#", "_")
                                         .replace("&", "_")
                                         .plus(
-                                            ".${
+                                            if ("." in fileServerModel.name) ".${
                                                 fileServerModel.name.substringAfterLast(
                                                     "."
                                                 )
-                                            }"
+                                            }" else ""
                                         ),
                                     url = fileServerModel.url
                                 )

@@ -22,9 +22,9 @@ class ModsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * One extra row holds the ad slot at position 2.
+     * One extra row holds the ad slot at position 2, once two mods come before it.
      */
-    override fun getItemCount() = mods.size + 1
+    override fun getItemCount() = if (mods.size < 2) mods.size else mods.size + 1
 
     /**
      * Only position 2 gets view type 2, the ad row; every other position is a mod row.

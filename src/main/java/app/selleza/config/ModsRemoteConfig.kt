@@ -58,9 +58,8 @@ class ModsRemoteConfig : Provider {
         }
         val source = configValue.source
         val enabled: Boolean
-        // Only an activated value is parsed. A value from the defaults cache leaves
-        // rewardedEnabled false.
-        if (source == 2 && source != 0) {
+        // An activated or a default value is parsed. A missing value leaves rewardedEnabled false.
+        if (source != 0) {
             val text = (if (source != 0) configValue.value else "").trim()
             if (ParameterHandler.TRUE_PATTERN.matcher(text).matches()) {
                 enabled = true

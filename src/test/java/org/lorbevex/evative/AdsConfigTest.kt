@@ -41,12 +41,12 @@ class AdsConfigTest {
         assertTrue(ModsRemoteConfig.rewardedEnabled)
         assertEquals("sub_a", ModsRemoteConfig.subProductId)
 
-        // Defaults only: the rewarded flag stays off, and without a product id there is no billing.
+        // Defaults only: the default rewarded flag is read, and without a product id there is no billing.
         handler.activatedCache.values.clear()
         handler.defaultsCache.values.putAll(mapOf("ad_url_selleza" to "http://default", rewarded to "true"))
         ModsRemoteConfig().refresh()
         assertEquals("http://default", ModsRemoteConfig.adUrl)
-        assertFalse(ModsRemoteConfig.rewardedEnabled)
+        assertTrue(ModsRemoteConfig.rewardedEnabled)
         assertFalse(ModsRemoteConfig.hasSubProduct)
     }
 

@@ -103,11 +103,12 @@ class DetailsTest {
         val file = details.detailsViewModel.file.value as File
         val served = ModsServer::class.java.getResourceAsStream("/server/data/files/coral_reef.mcpack")!!.readBytes()
         assertArrayEquals(served, file.readBytes())
+        // The download's streams are closed: no descriptor of this process still points at the file.
+        assertTrue(File("/proc/self/fd").listFiles()!!.none { runCatching { it.canonicalFile == file.canonicalFile }.getOrDefault(false) })
 
         details.binding!!.actionText.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("com.mojang.minecraftpe", view.`package`)
         val uri: Uri = view.data!!
         assertEquals("content", uri.scheme)

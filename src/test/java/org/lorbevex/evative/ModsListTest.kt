@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import model.ModInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,8 +29,8 @@ class ModsListTest {
     private lateinit var host: NavHostFragment
 
     /** Starts the app and goes on to the mods list, as the start screen does. */
-    private fun openMods(): ModsFragment {
-        FlagHolder.mods = emptyList()
+    private fun openMods(held: List<ModInfo> = emptyList()): ModsFragment {
+        FlagHolder.mods = held
         AdsHolder.ads = emptyList()
         activity = TestSupport.launch().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -81,6 +82,14 @@ class ModsListTest {
         assertTrue(runUntil { (host.childFragmentManager.primaryNavigationFragment as? DetailsFragment)?.view != null })
         val details = host.childFragmentManager.primaryNavigationFragment as DetailsFragment
         assertEquals("Undersea House", details.binding!!.titleText.text.toString())
+    }
+
+    @Test
+    fun aSingleHeldModShowsOneRowAndNoCrossPromoRow() {
+        val list = openMods(listOf(ModInfo(7, "Lone Mod", "", "", true, emptyList()))).binding!!.recyclerView
+        assertTrue(runUntil { list.adapter != null })
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Lone Mod", list.row(0).text(R.id.title))
     }
 
     @Test

@@ -261,9 +261,9 @@ class DetailsFragment : Fragment() {
 
         binding!!.actionText.setOnClickListener(DetailsClickListener(this, 2))
 
-        // Tied to the fragment's lifecycle rather than the view's, so it keeps collecting until
-        // the fragment is destroyed.
-        this.lifecycleScope.launch {
+        // Tied to the view's lifecycle, so each new view has one collector and it stops with the
+        // view.
+        viewLifecycleOwner.lifecycleScope.launch {
             this@DetailsFragment.observeState()
         }
         // The action button's label and animations follow the view model's state.

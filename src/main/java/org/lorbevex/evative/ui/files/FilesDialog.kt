@@ -19,7 +19,7 @@ import org.lorbevex.evative.R
 /**
  * Lists the files of Session.item. Tapping the dismiss text closes the dialog.
  */
-class FilesDialog : DialogFragment(R.layout.dialog_custom) {
+class FilesDialog : DialogFragment() {
 
 	companion object {
 
