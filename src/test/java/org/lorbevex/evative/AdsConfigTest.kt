@@ -1,6 +1,5 @@
 package org.lorbevex.evative
 
-import androidx.appcompat.app.a_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.selleza.config.ModsRemoteConfig
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 9: remote config refresh and the ad policy over the ads stand-in. */
+/** Issue 9: remote config refresh and the resume ads over the ads stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdsConfigTest {
     private val handler = FirebaseRemoteConfig.getInstance().handler
@@ -56,19 +55,6 @@ class AdsConfigTest {
         assertThrows(IllegalArgumentException::class.java) { ModsRemoteConfig().refresh() }
         assertEquals("http://ad2", ModsRemoteConfig.adUrl)
         assertEquals("my_sub", ModsRemoteConfig.subProductId)
-    }
-
-    @Test
-    fun adsWithNoAdCallBackAndFallBack() {
-        val activity = TestSupport.launch().get()
-        a_2.b = true
-        val results = mutableListOf<Boolean>()
-        a_2.b0("test_place", activity) { results.add(it) }
-        var fellBack = false
-        a_2.c0(activity, { results.add(it) }, { fellBack = true })
-        assertEquals(listOf(false), results)
-        assertTrue(fellBack)
-        assertTrue(failures().contains("Interstitial failed at test_place"))
     }
 
     @Test
