@@ -1,15 +1,15 @@
 package errors
 
 import android.util.Log
-import network.ErrorListener
-import network.RequestError
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
 /** Kind 7: the update check failed; it is logged and the app goes on. */
 class ErrorHandler(
     private val url: String,
     private val kind: Int
-) : ErrorListener {
-    override fun onError(error: RequestError) {
+) : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError) {
         Log.w("ErrorHandler", "$url: $error")
     }
 }

@@ -2,9 +2,9 @@ package errors
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import kotlinx.coroutines.launch
-import network.ErrorListener
-import network.RequestError
 import org.lorbevex.evative.ui.mods.ModsFragment
 import ui.mods.errorDialogCollector
 
@@ -13,8 +13,8 @@ class ErrorResponseHandler(
     private val kind: Int,
     private val url: String,
     private val fragment: ModsFragment
-) : ErrorListener {
-    override fun onError(error: RequestError) {
+) : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError) {
         Log.i("MYLOG", "$url: $error")
         fragment.viewLifecycleOwner.lifecycleScope.launch(block = errorDialogCollector(fragment))
     }

@@ -1,6 +1,5 @@
 package network
 
-import callbacks.ResultCallback
 import com.android.volley.NetworkResponse
 import com.android.volley.ParseError
 import com.android.volley.Request
@@ -13,9 +12,9 @@ import org.lorbevex.evative.core.CheckData
 /** The update check: GETs [url] and hands the parsed CheckData to [listener]. */
 class UrlRequest(
     url: String,
-    private val listener: ResultCallback,
+    private val listener: Response.Listener<CheckData>,
     error: ErrorHandler
-) : Request<CheckData>(Method.GET, url, Response.ErrorListener { error.onError(it) }) {
+) : Request<CheckData>(Method.GET, url, error) {
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<CheckData> = try {
         val text = String(response.data, charset(HttpHeaderParser.parseCharset(response.headers, "UTF-8")))
@@ -24,5 +23,5 @@ class UrlRequest(
         Response.error(ParseError(e))
     }
 
-    override fun deliverResponse(response: CheckData) = listener.onCheckResult(response)
+    override fun deliverResponse(response: CheckData) = listener.onResponse(response)
 }

@@ -1,6 +1,6 @@
 package app.billing
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -16,7 +16,7 @@ import org.lorbevex.evative.R
  * UninitializedPropertyAccessException.
  */
 object Billing {
-    val skuDetailsLiveData = G_2<SkuDetails?>()
+    val skuDetailsLiveData = MutableLiveData<SkuDetails?>()
     /**
      * Null until loaded details settle the currency.
      */
@@ -28,8 +28,6 @@ object Billing {
     val subStateFlow = MutableStateFlow<Boolean?>(null)
     val subscribed get() = subStateFlow
     val isAdmin get() = subStateFlow
-    val rubState get() = rubStateFlow
-    val skuDetailsData get() = skuDetailsLiveData
     var naturallyAuthorized: Boolean
         get() = subStateFlow.value == true
         set(value) { subStateFlow.value = value }
@@ -59,8 +57,8 @@ object Billing {
      * amount returns "".
      */
     fun getSubscriptionPeriodText(): String {
-        if (skuDetailsLiveData.d() == null) return ""
-        val details = skuDetailsLiveData.d()!!
+        if (skuDetailsLiveData.value == null) return ""
+        val details = skuDetailsLiveData.value!!
         // Period is an ISO 8601 duration such as "P1W": the amount sits between "P" and the unit letter
         val periodAmount = details.subscriptionPeriod.drop(1).dropLast(1).toIntOrNull() ?: return ""
 

@@ -18,19 +18,19 @@ suspend fun loadSubs() {
     val skuDetailsList = skuDetailsResult.skuDetailsList
     // Only the first SKU is kept; a null or empty list clears the selection to null.
     Billing.selectedSku = if (!skuDetailsList.isNullOrEmpty()) skuDetailsList[0] else null
-    Billing.skuDetailsLiveData.j(Billing.selectedSku)
+    Billing.skuDetailsLiveData.value = Billing.selectedSku
     // RUB pricing logs an event and sets the flag true. Other currencies with non-null details set
     // it false. With null details the flag keeps its previous value.
-    if (Billing.skuDetailsLiveData.d()?.priceCurrencyCode == "RUB") {
+    if (Billing.skuDetailsLiveData.value?.priceCurrencyCode == "RUB") {
         Analytics.firebaseAnalytics.logEvent(
             "billing_in_rub_or_null_details",
             bundleOf(
-                "price_currency" to Billing.skuDetailsLiveData.d()?.priceCurrencyCode
+                "price_currency" to Billing.skuDetailsLiveData.value?.priceCurrencyCode
             )
         )
         Billing.rubStateFlow.value = true
-    } else if (Billing.skuDetailsLiveData.d() != null &&
-        Billing.skuDetailsLiveData.d()?.priceCurrencyCode != "RUB"
+    } else if (Billing.skuDetailsLiveData.value != null &&
+        Billing.skuDetailsLiveData.value?.priceCurrencyCode != "RUB"
     ) {
         Billing.rubStateFlow.value = false
     }

@@ -4,11 +4,13 @@ import android.app.AlertDialog
 import android.os.Handler
 import android.os.Looper
 import android.text.method.PasswordTransformationMethod
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.o1_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -50,8 +52,6 @@ import popup.KebabMenu
 
 import selection.SelectionUtils
 
-import views.ViewUtils
-
 /**
  * One listener class serves many click targets; kind picks the branch and target is cast to the
  * type that branch expects, so a mismatched pair fails with ClassCastException only when the view
@@ -91,21 +91,21 @@ class ClickDispatcher(
             }
             4 -> {
                 val fragment = target as ModsFragment
-                NavigationUtils.findNavController(fragment).navigate(2131363049, null, null)
+                NavigationUtils.findNavController(fragment).navigate(R.id.settingsFragment, null, null)
             }
             5 -> {
                 val fragment = target as SubControlFragment
                 val dialogView = fragment.layoutInflater.inflate(R.layout.dialog_controls, null, false)
                 // A missing child view stops the click with a NullPointerException naming the
                 // resource, before any dialog is built or shown.
-                val buttonShowAdsIDs = ViewUtils.findChildViewById(R.id.buttonShowAdsIDs, dialogView) as TextView?
+                val buttonShowAdsIDs = ViewBindings.findChildViewById<TextView>(dialogView, R.id.buttonShowAdsIDs)
                     ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonShowAdsIDs))))
-                val buttonShowUUID = ViewUtils.findChildViewById(R.id.buttonShowUUID, dialogView) as TextView?
+                val buttonShowUUID = ViewBindings.findChildViewById<TextView>(dialogView, R.id.buttonShowUUID)
                     ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonShowUUID))))
                 // buttonClearAd is only required to be present
-                ViewUtils.findChildViewById(R.id.buttonClearAd, dialogView) as TextView?
+                ViewBindings.findChildViewById<TextView>(dialogView, R.id.buttonClearAd)
                     ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonClearAd))))
-                val buttonClose = ViewUtils.findChildViewById(R.id.buttonClose, dialogView) as TextView?
+                val buttonClose = ViewBindings.findChildViewById<TextView>(dialogView, R.id.buttonClose)
                     ?: throw NullPointerException((("Missing required view with ID: ")+(dialogView.getResources().getResourceName(R.id.buttonClose))))
                 // The inflated root must be a ConstraintLayout or this cast throws. The dialog is
                 // created before the listeners so that the buttons can hold it.
@@ -155,7 +155,7 @@ class ClickDispatcher(
                 // main thread, never inline, while the callback below is always called, with or
                 // without a context.
                 if (context == null) {
-                    ViewUtils.logError("d", "Context is null")
+                    Log.e("d", "Context is null")
                 } else {
                     Handler(Looper.getMainLooper()).post((com.cleveradssolutions.adapters.exchange.rendering.mraid.methods.a_2(rootData, 0)))
                 }

@@ -15,7 +15,6 @@ import app.selleza.config.ModsRemoteConfig
 
 import bundling.BundleableUtils
 
-import callbacks.ResultCallback
 import callbacks.ValueCallback
 
 import calls.CallAction
@@ -31,6 +30,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.j
 import com.android.billingclient.api.k_2
+import com.android.volley.Response
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
@@ -38,15 +38,16 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 
 import components.ComponentFactory
 
-import coroutines.CoroutineDispatchers
-import coroutines.Launchers
-
 import executors.SharedExecutor
 
 import filters.DispatcherHolder
 import filters.ValueFilter
 
 import java.util.Collections
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import listeners.ValueListener
 
@@ -86,7 +87,7 @@ class ServiceDispatcher(@JvmField val kind: Int) :
     j,
     ValueListener,
     ValueProvider,
-    ResultCallback,
+    Response.Listener<CheckData>,
     ValueCallback,
     ValueFilter {
     override fun onEnabledChanged(enabled: Boolean) = Unit
@@ -132,10 +133,8 @@ class ServiceDispatcher(@JvmField val kind: Int) :
         }
     }
 
-    override fun onCheckResult(result: Any?) {
-        // Throws ClassCastException for anything other than CheckData. Only status and url are
-        // copied into the stored record.
-        val data = result as CheckData
+    override fun onResponse(data: CheckData) {
+        // Only status and url are copied into the stored record.
         CheckResults.INSTANCE.putDynamic(CheckData(data.status, data.url))
     }
 
@@ -297,13 +296,7 @@ class ServiceDispatcher(@JvmField val kind: Int) :
         // Each purchase is handled in its own coroutine on the background dispatcher, so one slow
         // purchase does not hold up the rest.
         for (purchase in purchases)
-            Launchers.launch(
-                Launchers.scope(CoroutineDispatchers.background),
-                null,
-                0,
-                PurchaseHandlerCoroutine(purchase, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO).launch(block = PurchaseHandlerCoroutine(purchase, null))
     }
 
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>?) {

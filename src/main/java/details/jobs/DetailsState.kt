@@ -1,7 +1,5 @@
 package details.jobs
 
-import androidx.navigation.NavController
-
 /** The action button's states (ProgressCollector kind 3). */
 sealed class DetailsState
 object StateIdle : DetailsState()
@@ -16,8 +14,6 @@ object RetryRequested
 object OpenRequested
 
 typealias ResultCallback = (Any?) -> Unit
-
-fun NavController.n(): Boolean = navigateUp()
 
 /** Starts a download each time a file is chosen. */
 class ObserveDetailsJob(private val fragment: org.lorbevex.evative.ui.details.DetailsFragment) {

@@ -9,6 +9,7 @@ import app.selleza.config.ModsRemoteConfig
 import app.shared.FlagHolder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import org.lorbevex.evative.R
 import org.lorbevex.evative.ui.details.DetailsFragment
 import ui.mods.DialogClosed
 import ui.mods.DialogReset
@@ -30,14 +31,14 @@ class ProgressCollector(
             // only while the view binding still exists. Zero does nothing.
             0 -> {
                 if (value == null) {
-                    Toast.makeText(fragment.requireContext(), fragment.getString(2132017496), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_error), Toast.LENGTH_SHORT).show()
                     fragment.binding!!.loadingView.visibility = View.INVISIBLE
-                    fragment.binding!!.statusText.text = fragment.getString(2132017486)
+                    fragment.binding!!.statusText.text = fragment.getString(R.string.try_again)
                     FlagHolder.isDownloading = false
                 } else if (value != 0) {
                     if (fragment.binding != null) {
                         fragment.binding!!.loadingView.visibility = View.INVISIBLE
-                        fragment.binding!!.statusText.text = fragment.getString(2132017875)
+                        fragment.binding!!.statusText.text = fragment.getString(R.string.add_minecraft_mods)
                     }
                 }
             }
@@ -50,7 +51,7 @@ class ProgressCollector(
             2 -> when (value as DialogState) {
                 DialogShown, DialogStay, DialogReset -> {}
                 // Only a closed dialog leaves the screen. Every other dialog state is ignored.
-                DialogClosed -> fragment.findNavController().n()
+                DialogClosed -> fragment.findNavController().navigateUp()
             }
             3 -> when (value as DetailsState) {
                 StateIdle -> {
@@ -61,29 +62,29 @@ class ProgressCollector(
                         if (ModsRemoteConfig.hasSubProduct && subStateFlow.value != null &&
                             subStateFlow.value == false
                         ) {
-                            fragment.binding!!.captionText.text = fragment.getString(2132017746)
+                            fragment.binding!!.captionText.text = fragment.getString(R.string.caption_sub)
                         } else {
-                            fragment.binding!!.captionText.text = fragment.getString(2132017185)
+                            fragment.binding!!.captionText.text = fragment.getString(R.string.caption_ad)
                         }
                     }
 
                     fragment.binding!!.captionText.visibility = View.VISIBLE
-                    fragment.binding!!.statusText.setText(2132017721)
+                    fragment.binding!!.statusText.setText(R.string.action_download)
                 }
-                StateQueued -> fragment.binding!!.statusText.text = fragment.getString(2132017486)
+                StateQueued -> fragment.binding!!.statusText.text = fragment.getString(R.string.try_again)
                 StateFirstPhase -> {
-                    fragment.binding!!.statusText.text = fragment.getString(2132017875)
+                    fragment.binding!!.statusText.text = fragment.getString(R.string.add_minecraft_mods)
                     fragment.setProgress(0)
                     fragment.showPlaceholderText()
                     fragment.restartProgressAnimation()
                 }
                 StateSecondPhase -> {
-                    fragment.binding!!.statusText.text = fragment.getString(2132017343)
+                    fragment.binding!!.statusText.text = fragment.getString(R.string.apply_mod_pe)
                     fragment.setProgress(0)
                     fragment.showPlaceholderText()
                     fragment.startProgressAnimation()
                 }
-                StateCompleted -> fragment.binding!!.statusText.text = fragment.getString(2132017495)
+                StateCompleted -> fragment.binding!!.statusText.text = fragment.getString(R.string.ad)
             }
             else -> {
                 // Any other collector type expects a Boolean download request.

@@ -27,7 +27,7 @@ suspend fun progressDelayJob(delayMillis: Long, fragment: DetailsFragment, progr
             if (RunCounter.completedCount % 2 == 0) {
                 fragment.findNavController().navigate(R.id.action_detailsFragment_to_back_dialog_destination, null, null)
             }
-            fragment.binding!!.statusText.text = fragment.getString(2132017495)
+            fragment.binding!!.statusText.text = fragment.getString(R.string.ad)
             fragment.binding!!.loadingView.visibility = View.INVISIBLE
         }
     }

@@ -5,6 +5,7 @@ import android.widget.ProgressBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import org.lorbevex.evative.R
 import org.lorbevex.evative.ui.details.DetailsFragment
 
 /**
@@ -19,7 +20,7 @@ suspend fun progressTickDelayJob(delayMillis: Long, fragment: DetailsFragment, p
         if (progressBar.progress < progressBar.max) {
             fragment.restartProgressAnimation()
         } else {
-            fragment.binding!!.statusText.text = fragment.getString(2132017343)
+            fragment.binding!!.statusText.text = fragment.getString(R.string.apply_mod_pe)
             fragment.binding!!.loadingView.visibility = View.INVISIBLE
         }
     }

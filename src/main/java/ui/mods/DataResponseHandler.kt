@@ -3,15 +3,14 @@ package ui.mods
 import android.util.Log
 import android.widget.Toast
 import app.billing.Billing
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.selleza.config.ModsRemoteConfig
 import model.AdItem
 import model.ModFile
 import model.ModInfo
-import network.ErrorListener
-import network.RequestError
-import network.ResponseListener
 import org.lorbevex.evative.R
 import org.lorbevex.evative.internet.data.ads.AdsItemModel
 import org.lorbevex.evative.internet.data.mod.ModServerModel
@@ -23,16 +22,16 @@ import state.FlagHolder
 class DataResponseHandler(
     private val fragment: ModsFragment,
     private val kind: Int
-) : ResponseListener, ErrorListener {
+) : Response.Listener<JSONArray>, Response.ErrorListener {
 
     /**
      * File names keep their last extension; the rest has dots, spaces, dashes, brackets, # and &
      * turned into underscores, so "my mod (v1).tar.gz" becomes "my_mod__v1__tar.gz".
      */
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: JSONArray) {
         // Kind 0 parses the mods list; any other kind parses the ad list. Both paths store their
         // result and then ask the fragment to show the list.
-        if (kind == 0) (response as JSONArray).let { jsonArray ->
+        if (kind == 0) response.let { jsonArray ->
             Gson()
                 .fromJson<List<ModServerModel>>(
                     jsonArray.toString(),
@@ -78,7 +77,7 @@ class DataResponseHandler(
             // Mods are stored in FlagHolder before the fragment is told to show them.
             fragment.showModsList()
         }
-        else (response as JSONArray).let { jsonArray ->
+        else response.let { jsonArray ->
             Gson()
                 .fromJson<List<AdsItemModel>>(
                     jsonArray.toString(),
@@ -100,7 +99,7 @@ class DataResponseHandler(
     /**
      * Errors only log and show a toast; stored mods and ads are left unchanged.
      */
-    override fun onError(error: RequestError) {
+    override fun onErrorResponse(error: VolleyError) {
         Log.i("MYLOG", error.message.toString())
         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.main_error), Toast.LENGTH_SHORT).show()
     }

@@ -58,7 +58,7 @@ class ModsAdapter(
                     // rubState is exactly false; otherwise it is load_mod.
                     action.setText(
                         if (!ModsRemoteConfig.hasSubProduct ||
-                            (Billing.rubState.value != false)
+                            (Billing.rubStateFlow.value != false)
                         ) R.string.load_mod else R.string.install_mod
                     )
                 } else {

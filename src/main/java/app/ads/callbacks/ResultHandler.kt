@@ -50,10 +50,10 @@ class ResultHandler(
                 val skuDetails = p1 as SkuDetails?
                 val fragment = owner as SubOverlayFragment
                 if (skuDetails != null) {
-                    val liveDetails = Billing.skuDetailsData
+                    val liveDetails = Billing.skuDetailsLiveData
                     var frequency = ""
-                    if (liveDetails.d() != null) {
-                        val currentDetails = liveDetails.d() as SkuDetails
+                    if (liveDetails.value != null) {
+                        val currentDetails = liveDetails.value as SkuDetails
                         val jsonObject = currentDetails.b
                         // Example: "P1W" loses its first and last characters to give value 1, and
                         // the trailing 'W' selects the week plural. A middle part that is not an

@@ -55,7 +55,7 @@ class BillingTest {
     @Test
     fun periodText() {
         fun text(period: String): String {
-            Billing.skuDetailsLiveData.j(SkuDetails("""{"subscriptionPeriod": "$period"}"""))
+            Billing.skuDetailsLiveData.value = SkuDetails("""{"subscriptionPeriod": "$period"}""")
             return Billing.getSubscriptionPeriodText()
         }
         val res = MyApp.context.resources
@@ -68,10 +68,10 @@ class BillingTest {
     @Test
     fun rubDetailsSetTheFlag() {
         TestSupport.launch()
-        assertTrue(TestSupport.runUntil { Billing.rubState.value == false })
+        assertTrue(TestSupport.runUntil { Billing.rubStateFlow.value == false })
         ModsRemoteConfig.subProductId = "my_sub_rub"
         ConnectionListener(7).onBillingSetupFinished(BillingResult(0))
-        assertTrue(TestSupport.runUntil { Billing.rubState.value == true })
+        assertTrue(TestSupport.runUntil { Billing.rubStateFlow.value == true })
         assertEquals("RUB", Billing.selectedSku?.priceCurrencyCode)
     }
 }

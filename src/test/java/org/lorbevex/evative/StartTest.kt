@@ -48,7 +48,7 @@ class StartTest {
 
     @Test
     fun failedCheckWithUrlShowsTheUpdateDialog() {
-        ServiceDispatcher(18).onCheckResult(CheckData(false, "https://example.org/update"))
+        ServiceDispatcher(18).onResponse(CheckData(false, "https://example.org/update"))
         val activity = TestSupport.launch().get()
         assertTrue(TestSupport.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.cleversolutions.ads.android.CASBannerView
 import com.squareup.picasso.Picasso
 import config.AppConfig
@@ -114,45 +115,45 @@ class DetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflated without attaching. The container only supplies layout parameters.
-        val rootView = inflater.inflate(2131558644, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_details, container, false)
 
         // Each required view is looked up; the id of the first missing one is reported
-        var missingId = 2131361894
-        if (z3.b_2.V<TextView>(2131361894, rootView) != null) {
-            missingId = 2131362296
-            val bannerView = z3.b_2.V<CASBannerView>(2131362296, rootView)
+        var missingId = R.id.ad_label
+        if (ViewBindings.findChildViewById<TextView>(rootView, R.id.ad_label) != null) {
+            missingId = R.id.banner_view
+            val bannerView = ViewBindings.findChildViewById<CASBannerView>(rootView, R.id.banner_view)
             if (bannerView != null) {
-                missingId = 2131362375
-                if (z3.b_2.V<ImageView>(2131362375, rootView) != null) {
-                    missingId = 2131362377
-                    val iconButton = z3.b_2.V<ImageView>(2131362377, rootView)
+                missingId = R.id.app_icon
+                if (ViewBindings.findChildViewById<ImageView>(rootView, R.id.app_icon) != null) {
+                    missingId = R.id.back_button
+                    val iconButton = ViewBindings.findChildViewById<ImageView>(rootView, R.id.back_button)
                     if (iconButton != null) {
-                        missingId = 2131362378
-                        val coverImage = z3.b_2.V<ImageView>(2131362378, rootView)
+                        missingId = R.id.cover_image
+                        val coverImage = ViewBindings.findChildViewById<ImageView>(rootView, R.id.cover_image)
                         if (coverImage != null) {
-                            missingId = 2131362965
-                            val promoLayout = z3.b_2.V<ConstraintLayout>(2131362965, rootView)
+                            missingId = R.id.promo_layout
+                            val promoLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.promo_layout)
                             if (promoLayout != null) {
-                                missingId = 2131362990
-                                val progressBar = z3.b_2.V<ProgressBar>(2131362990, rootView)
+                                missingId = R.id.details_progress
+                                val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.details_progress)
                                 if (progressBar != null) {
-                                    missingId = 2131363112
-                                    val infoText = z3.b_2.V<TextView>(2131363112, rootView)
+                                    missingId = R.id.caption_text
+                                    val infoText = ViewBindings.findChildViewById<TextView>(rootView, R.id.caption_text)
                                     if (infoText != null) {
-                                        missingId = 2131363142
-                                        if (z3.b_2.V<TextView>(2131363142, rootView) != null) {
-                                            missingId = 2131363143
-                                            if (z3.b_2.V<TextView>(2131363143, rootView) != null) {
-                                                missingId = 2131363144
-                                                if (z3.b_2.V<TextView>(2131363144, rootView) != null) {
-                                                    missingId = 2131363149
-                                                    val descriptionText = z3.b_2.V<TextView>(2131363149, rootView)
+                                        missingId = R.id.label_description
+                                        if (ViewBindings.findChildViewById<TextView>(rootView, R.id.label_description) != null) {
+                                            missingId = R.id.label_download
+                                            if (ViewBindings.findChildViewById<TextView>(rootView, R.id.label_download) != null) {
+                                                missingId = R.id.label_promo
+                                                if (ViewBindings.findChildViewById<TextView>(rootView, R.id.label_promo) != null) {
+                                                    missingId = R.id.description_text
+                                                    val descriptionText = ViewBindings.findChildViewById<TextView>(rootView, R.id.description_text)
                                                     if (descriptionText != null) {
-                                                        missingId = 2131363150
-                                                        val actionText = z3.b_2.V<TextView>(2131363150, rootView)
+                                                        missingId = R.id.action_text
+                                                        val actionText = ViewBindings.findChildViewById<TextView>(rootView, R.id.action_text)
                                                         if (actionText != null) {
-                                                            missingId = 2131363152
-                                                            val titleText = z3.b_2.V<TextView>(2131363152, rootView)
+                                                            missingId = R.id.title_text
+                                                            val titleText = ViewBindings.findChildViewById<TextView>(rootView, R.id.title_text)
                                                             if (titleText != null) {
                                                                 // Built only after every lookup above returned a
                                                                 // view.

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import callbacks.DialogCallback
 import com.cleveradssolutions.adapters.exchange.rendering.sdk.b_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -55,14 +56,14 @@ class FilesDialog : DialogFragment() {
 		val rootView = layoutInflater.inflate(R.layout.dialog_custom, null, false)
 
 		// Each required view is looked up; the id of the first missing one is reported
-		var missingId = 2131363003
-		val recyclerView = z3.b_2.V<RecyclerView>(2131363003, rootView)
+		var missingId = R.id.files_recycler
+		val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.files_recycler)
 		if (recyclerView != null) {
-			missingId = 2131363147
-			val dismissText = z3.b_2.V<TextView>(2131363147, rootView)
+			missingId = R.id.files_dismiss
+			val dismissText = ViewBindings.findChildViewById<TextView>(rootView, R.id.files_dismiss)
 			if (dismissText != null) {
-				missingId = 2131363148
-				if (z3.b_2.V<TextView>(2131363148, rootView) != null) {
+				missingId = R.id.files_title
+				if (ViewBindings.findChildViewById<TextView>(rootView, R.id.files_title) != null) {
 
 					this.binding = b_2(3, rootView as ConstraintLayout, recyclerView, dismissText)
 

@@ -1,11 +1,12 @@
 package org.lorbevex.evative.ui.mods
 
+import androidx.viewbinding.ViewBindings
+import com.android.volley.toolbox.JsonArrayRequest
 import errors.ErrorResponseHandler
 import catalog.FlagHolder
 import catalog.ModRegistry
 import catalog.ModsViewModel
-import catalog.UrlRequest
-import N.f_2
+import androidx.core.os.ConfigurationCompat
 import app.ui.actions.DeferredAction
 import bindings.ModsBinding
 import app.click.ClickDispatcher
@@ -26,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView
 import jobs.JobKind
 import d1.i
 import kotlinx.coroutines.launch
+import org.lorbevex.evative.R
 import ui.mods.CallbackHolder
 import ui.mods.DataResponseHandler
 import ui.mods.ModsAdapter
 import ui.mods.ModsItemActionHandler
 import modlist.ModsLoader
-import views.ViewLookup
 
 /**
  * Shows the mods list only once both FlagHolder.items and ModRegistry.items hold data. Each source
@@ -53,15 +54,15 @@ class ModsFragment : Fragment() {
     ): View {
         // missingId is updated before each lookup, so the exception below names the first required
         // child that was not found.
-        val view = inflater.inflate(2131558766, container, false)
-        var missingId = 2131362991
-        val progressBar = ViewLookup.findChildViewById(2131362991, view) as ProgressBar?
+        val view = inflater.inflate(R.layout.mods, container, false)
+        var missingId = R.id.mods_progress
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.mods_progress)
         if (progressBar != null) {
-            missingId = 2131363004
-            val recyclerView = ViewLookup.findChildViewById(2131363004, view) as RecyclerView?
+            missingId = R.id.mods_recycler
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.mods_recycler)
             if (recyclerView != null) {
-                missingId = 2131363053
-                val statusText = ViewLookup.findChildViewById(2131363053, view) as TextView?
+                missingId = R.id.settings_button
+                val statusText = ViewBindings.findChildViewById<TextView>(view, R.id.settings_button)
                 if (statusText != null) {
                     binding = ModsBinding(view as ConstraintLayout, progressBar, recyclerView, statusText, 8)
                     // Set on every view creation, before the root is returned.
@@ -88,10 +89,10 @@ class ModsFragment : Fragment() {
             // This is fetched only when nothing is held yet. The adapter is built only after both
             // this and the registry are filled.
             if (FlagHolder.items.isEmpty()) {
-                val includeIds = requireContext().resources.getString(2132017588)
+                val includeIds = requireContext().resources.getString(R.string.mods_include_ids)
                 // The first locale of the system configuration, not the app's, chooses the
                 // address. Only language "ru" selects the first one.
-                val locale = f_2.a(Resources.getSystem().configuration).get(0)
+                val locale = ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0)
                 val decoded = if (locale?.language == "ru") {
                     Base64.decode("YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvcnUvd3AtanNvbi93cC92Mi8=", Base64.URL_SAFE)
                 } else {
@@ -99,7 +100,7 @@ class ModsFragment : Fragment() {
                 }
                 // Drop the six-character prefix of the decoded value
                 val url = String(decoded, Charsets.UTF_8).substring(6) + "posts?include=" + includeIds + "&per_page=100&orderby=include"
-                (requestQueueLazy.value as i).a(UrlRequest(url, DataResponseHandler(this@ModsFragment, 0), ErrorResponseHandler(3, url, this@ModsFragment)))
+                (requestQueueLazy.value as i).a(JsonArrayRequest(url, DataResponseHandler(this@ModsFragment, 0), ErrorResponseHandler(3, url, this@ModsFragment)))
             } else {
                 showModsList()
             }
@@ -108,7 +109,7 @@ class ModsFragment : Fragment() {
             // and 2.
             if (ModRegistry.items.isEmpty()) {
                 val decoded = Base64.decode("aHR0cHM6Ly9hZmZpbGlhdGVzLm1vcmUtYXBwcy5ydS9hcGkvcHJvamVjdHMvYXBwcy9OMTAw", Base64.URL_SAFE)
-                (requestQueueLazy.value as i).a(UrlRequest(String(decoded, Charsets.UTF_8), DataResponseHandler(this@ModsFragment, 1), DataResponseHandler(this@ModsFragment, 2)))
+                (requestQueueLazy.value as i).a(JsonArrayRequest(String(decoded, Charsets.UTF_8), DataResponseHandler(this@ModsFragment, 1), DataResponseHandler(this@ModsFragment, 2)))
             } else {
                 showModsList()
             }

@@ -9,15 +9,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.o1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t_2
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import org.lorbevex.evative.R
-import views.ViewLookup
 
 /**
  * Five-star rating dialog using R.layout.rating. Its binding is assembled by hand after every
  * required view is found.
  */
-class RatingDialog : t_2(R.layout.rating) {
+class RatingDialog : DialogFragment(R.layout.rating) {
     lateinit var dialogRatingBinding: o1_2
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
@@ -25,31 +25,31 @@ class RatingDialog : t_2(R.layout.rating) {
 
         // Each lookup updates missingId first, so the thrown exception names the view that was not
         // found.
-        var missingId = 2131362380
-        val firstStar = ViewLookup.findChildViewById(2131362380, v) as ImageView?
+        var missingId = R.id.star_1
+        val firstStar = ViewBindings.findChildViewById<ImageView>(v, R.id.star_1)
         if (firstStar != null) {
-            missingId = 2131362381
-            val secondStar = ViewLookup.findChildViewById(2131362381, v) as ImageView?
+            missingId = R.id.star_2
+            val secondStar = ViewBindings.findChildViewById<ImageView>(v, R.id.star_2)
             if (secondStar != null) {
-                missingId = 2131362382
-                val thirdStar = ViewLookup.findChildViewById(2131362382, v) as ImageView?
+                missingId = R.id.star_3
+                val thirdStar = ViewBindings.findChildViewById<ImageView>(v, R.id.star_3)
                 if (thirdStar != null) {
-                    missingId = 2131362383
-                    val fourthStar = ViewLookup.findChildViewById(2131362383, v) as ImageView?
+                    missingId = R.id.star_4
+                    val fourthStar = ViewBindings.findChildViewById<ImageView>(v, R.id.star_4)
                     if (fourthStar != null) {
-                        missingId = 2131362384
-                        val fifthStar = ViewLookup.findChildViewById(2131362384, v) as ImageView?
+                        missingId = R.id.star_5
+                        val fifthStar = ViewBindings.findChildViewById<ImageView>(v, R.id.star_5)
                         if (fifthStar != null) {
-                            missingId = 2131363146
-                            val firstText = ViewLookup.findChildViewById(2131363146, v) as TextView?
+                            missingId = R.id.rating_rate
+                            val firstText = ViewBindings.findChildViewById<TextView>(v, R.id.rating_rate)
                             if (firstText != null) {
-                                missingId = 2131363157
-                                val secondText = ViewLookup.findChildViewById(2131363157, v) as TextView?
+                                missingId = R.id.rating_later
+                                val secondText = ViewBindings.findChildViewById<TextView>(v, R.id.rating_later)
                                 if (secondText != null) {
-                                    missingId = 2131363158
+                                    missingId = R.id.rating_title
                                     // This third text view is only checked for presence. It is
                                     // never stored or given a listener.
-                                    if ((ViewLookup.findChildViewById(2131363158, v) as TextView?) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(v, R.id.rating_title) != null) {
                                         // The root view must be a ConstraintLayout
                                         v as ConstraintLayout
                                         o1_2(0).apply {
@@ -97,11 +97,11 @@ class RatingDialog : t_2(R.layout.rating) {
      */
     fun resetStarImages() {
         dialogRatingBinding.run {
-            (d as ImageView).setImageResource(2131231695)
-            (g as ImageView).setImageResource(2131231695)
-            (h as ImageView).setImageResource(2131231695)
-            (f as ImageView).setImageResource(2131231695)
-            (c as ImageView).setImageResource(2131231695)
+            (d as ImageView).setImageResource(R.drawable.star_empty)
+            (g as ImageView).setImageResource(R.drawable.star_empty)
+            (h as ImageView).setImageResource(R.drawable.star_empty)
+            (f as ImageView).setImageResource(R.drawable.star_empty)
+            (c as ImageView).setImageResource(R.drawable.star_empty)
         }
     }
 }
