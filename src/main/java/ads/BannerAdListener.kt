@@ -1,6 +1,7 @@
 package ads
 
 import android.view.View
+import com.cleversolutions.ads.AdError
 import com.cleversolutions.ads.AdViewListener
 import com.cleversolutions.ads.android.CASBannerView
 
@@ -9,7 +10,7 @@ class BannerAdListener(
     private val banner: CASBannerView,
     private val kind: Int
 ) : AdViewListener {
-    override fun onAdViewFailed(view: CASBannerView, error: n1.b_2) {
+    override fun onAdViewFailed(view: CASBannerView, error: AdError) {
         banner.visibility = View.GONE
     }
 }

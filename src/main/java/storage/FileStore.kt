@@ -7,7 +7,7 @@ import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
 
 /** Saves downloads under filesDir/mods, which the app's FileProvider exposes. */
-open class FileStore {
+class FileStore {
     /** URLs of the downloads that are running. */
     val activeDownloads: MutableSet<String> = ConcurrentHashMap.newKeySet()
 

@@ -5,7 +5,7 @@ import com.cleversolutions.ads.android.CASBannerView
 
 interface AdViewListener {
     fun onAdViewLoaded(view: CASBannerView) {}
-    fun onAdViewFailed(view: CASBannerView, error: n1.b_2) {}
+    fun onAdViewFailed(view: CASBannerView, error: AdError) {}
 }
 
 class AdSize(val width: Int, val height: Int)

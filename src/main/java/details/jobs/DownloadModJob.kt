@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.lorbevex.evative.ui.details.DetailsFragment
+import storage.FileStore
 
 /**
  * Precondition: FlagHolder.selectedMod must be set, or the !! throws.
@@ -24,14 +25,14 @@ suspend fun downloadAndSaveMod(fragment: DetailsFragment) {
         collectDownloadProgressJob(fragment)
     }
     val viewModel = fragment.detailsViewModel
-    val request = X0.f_2(5)
+    val store = FileStore()
     val activity = fragment.requireActivity()
     val mod = FlagHolder.selectedMod!!
     val namedMod = FlagHolder.selectedMod!!
     val onProgress: suspend (Long, Long) -> Unit = { done, total -> viewModel.progress.value = Pair(done, total) }
 
     val url = mod.downloadUrl
-    request.c.add(url)
+    store.activeDownloads.add(url)
     // This scope uses the caller's context, so cancelling the caller also cancels both child jobs.
     val scope = CoroutineScope(coroutineContext)
     // The download job and the watch job share this slot.
@@ -61,10 +62,10 @@ suspend fun downloadAndSaveMod(fragment: DetailsFragment) {
         }
         // The download runs on IO. The watcher stays in the caller's context.
         scope.launch(Dispatchers.IO) {
-            FileDownloadJob(url, request, activity, targetName, handleRef, finishOnce, onProgress).run(this)
+            FileDownloadJob(url, store, activity, targetName, handleRef, finishOnce, onProgress).run(this)
         }
         scope.launch {
-            DownloadWatchJob(request, url, handleRef, finishOnce).run()
+            DownloadWatchJob(store, url, handleRef, finishOnce).run()
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.cleversolutions.ads.AdError
 import com.cleversolutions.ads.AdSize
 import com.cleversolutions.ads.AdViewListener
 import com.cleversolutions.ads.MediationManager
@@ -26,7 +27,7 @@ class CASBannerView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun d(): Int = if (manager == null) 1002 else 3
 
     /** Reports a failed load to the listener on the main thread. */
-    fun b(error: n1.b_2) {
+    fun b(error: AdError) {
         Handler(Looper.getMainLooper()).post { listener?.onAdViewFailed(this, error) }
     }
 }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 9: remote config refresh and the resume ads over the ads stand-in. */
+/** Remote config refresh and the resume ads over the ads stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdsConfigTest {
     private val handler = FirebaseRemoteConfig.getInstance().handler

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5: the billing stand-in's catalogue through the app's billing and subscription screens. */
+/** The billing stand-in's catalogue through the app's billing and subscription screens. */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
     @Before @After

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 4: the start screen ends on the overlay, the mods list or the update dialog. */
+/** The start screen ends on the overlay, the mods list or the update dialog. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before @After

@@ -17,6 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import com.cleversolutions.ads.AdError
 import com.cleversolutions.ads.android.CASBannerView
 import com.squareup.picasso.Picasso
 import config.AppConfig
@@ -302,7 +303,7 @@ class DetailsFragment : Fragment() {
 					if (errorCode > -1) { // A non-negative value is an error code
 						if (errorCode == 1002) // ERROR_NOT_INITIALIZED
 							Log.w("CAS.AI", "BannerView Load ad ignored because CAS are not initialized yet")
-						bannerAdView.b(n1.b_2(errorCode))
+						bannerAdView.b(AdError(errorCode))
 					}
 
 					// The listener is attached after the load call has been made.
