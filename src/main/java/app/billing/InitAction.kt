@@ -14,7 +14,7 @@ class InitAction(private val kind: Int) : () -> Any {
         1 -> Firebase.analytics
         2 -> FirebaseRemoteConfig.getInstance()
         3 -> {
-            androidx.appcompat.app.a_2.b = false
+            androidx.appcompat.app.a_2.adsEnabled = false
             Unit
         }
         else -> System.currentTimeMillis()

@@ -309,6 +309,6 @@ class ServiceDispatcher(@JvmField val kind: Int) :
         }
         Billing.naturallyAuthorized = authorized
         // Always set to the opposite of the authorisation flag.
-        a_2.b = !authorized
+        a_2.adsEnabled = !authorized
     }
 }

@@ -22,8 +22,8 @@ class ScrollCallbacks(
     val metrics = recyclerView.resources.displayMetrics
 
     override fun u() = when (kind) {
-        0 -> a_2.b(recyclerView, direction)
-        else -> a_2.b(recyclerView, direction)
+        0 -> a_2.currentItem(recyclerView, direction)
+        else -> a_2.currentItem(recyclerView, direction)
     }
 
     override fun w() = when (kind) {
@@ -32,8 +32,8 @@ class ScrollCallbacks(
     }
 
     override fun z() = when (kind) {
-        0 -> a_2.U(recyclerView)
-        else -> a_2.U(recyclerView)
+        0 -> a_2.scrollRange(recyclerView)
+        else -> a_2.scrollRange(recyclerView)
     }
 
     /**
@@ -48,7 +48,7 @@ class ScrollCallbacks(
         0 -> {
             recyclerView as RecyclerView
             // without a linear layout manager the offset is taken vertically
-            if (a_2.A(recyclerView)?.orientation != LinearLayoutManager.HORIZONTAL)
+            if (a_2.linearLayoutManager(recyclerView)?.orientation != LinearLayoutManager.HORIZONTAL)
                 recyclerView.computeVerticalScrollOffset()
             else
                 recyclerView.computeHorizontalScrollOffset()
@@ -56,7 +56,7 @@ class ScrollCallbacks(
 
         else -> {
             recyclerView as RecyclerView
-            if (a_2.A(recyclerView)?.orientation != LinearLayoutManager.HORIZONTAL)
+            if (a_2.linearLayoutManager(recyclerView)?.orientation != LinearLayoutManager.HORIZONTAL)
                 recyclerView.computeVerticalScrollOffset()
             else
                 recyclerView.computeHorizontalScrollOffset()
@@ -97,15 +97,15 @@ class ScrollCallbacks(
      */
     override fun U() {
         when (kind) {
-            0 -> a_2.V(recyclerView, a_2.U(recyclerView), SizeUnit.PX, metrics)
-            else -> a_2.V(recyclerView, a_2.U(recyclerView), SizeUnit.PX, metrics)
+            0 -> a_2.scrollTo(recyclerView, a_2.scrollRange(recyclerView), SizeUnit.PX, metrics)
+            else -> a_2.scrollTo(recyclerView, a_2.scrollRange(recyclerView), SizeUnit.PX, metrics)
         }
     }
 
     override fun T(value: Int, sizeUnit: SizeUnit) {
         when (kind) {
-            0 -> a_2.V(recyclerView, value, sizeUnit, metrics)
-            else -> a_2.V(recyclerView, value, sizeUnit, metrics)
+            0 -> a_2.scrollTo(recyclerView, value, sizeUnit, metrics)
+            else -> a_2.scrollTo(recyclerView, value, sizeUnit, metrics)
         }
     }
 }

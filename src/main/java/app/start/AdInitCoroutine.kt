@@ -5,10 +5,10 @@ import kotlinx.coroutines.delay
 import org.lorbevex.evative.ui.start.StartFragment
 
 /**
- * Suspends without end while a_2.b stays null; only cancellation stops it then.
+ * Suspends without end while a_2.adsEnabled stays null; only cancellation stops it then.
  */
 internal suspend fun adInitCoroutine(fragment: StartFragment) {
     // Poll until the value is set, then allow automatic navigation.
-    while (a_2.b == null) { delay(110); }
+    while (a_2.adsEnabled == null) { delay(110); }
     fragment.autoNavigate = true
 }

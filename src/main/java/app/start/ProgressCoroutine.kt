@@ -27,6 +27,6 @@ internal suspend fun progressCoroutine(fragment: StartFragment) {
     if (fragment.isVisible) {
         if (fragment.detachJob.isActive) fragment.detachJob.cancel()
         (fragment.binding!!.d as ProgressBar).progress = 100
-        a_2.b0("splash_ad", fragment.requireActivity(), StartCallback(fragment, 0))
+        a_2.showInterstitial("splash_ad", fragment.requireActivity(), StartCallback(fragment, 0))
     }
 }

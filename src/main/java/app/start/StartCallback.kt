@@ -8,11 +8,11 @@ class StartCallback(
     private val kind: Int
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        // Kind 0 retries once through a_2.d0 on false; kind 1 always navigates, ending retries.
+        // Kind 0 retries once through a_2.showAppOpenAd on false; kind 1 always navigates, ending retries.
         when (kind) {
             0 -> {
                 if (p1) fragment.navigateNext()
-                else a_2.d0("splash_ad", fragment.requireActivity(), StartCallback(fragment, 1))
+                else a_2.showAppOpenAd("splash_ad", fragment.requireActivity(), StartCallback(fragment, 1))
             }
             else -> {
                 fragment.navigateNext()

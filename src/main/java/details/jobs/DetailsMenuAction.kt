@@ -72,7 +72,7 @@ class DetailsMenuAction(private val value: Any?,
                                 downloadFile.invoke(false)
                             }
                         } else {
-                            androidx.appcompat.app.a_2.b0(
+                            androidx.appcompat.app.a_2.showInterstitial(
                                 "on_action",
                                 fragment.requireActivity(),
                                 DetailsBooleanHandler(fragment, 1)
@@ -99,7 +99,7 @@ class DetailsMenuAction(private val value: Any?,
                         // This branch differs from try_again only in the types passed: 2 and 1
                         // restart the animation, while 3 and 0 start it.
                         fragment.detailsViewModel.actionState.value = RestartRequested
-                        androidx.appcompat.app.a_2.c0(
+                        androidx.appcompat.app.a_2.showInterstitialOrElse(
                             fragment.requireActivity(),
                             DetailsBooleanHandler(fragment, 2),
                             DetailsAction(fragment, 1)
@@ -108,7 +108,7 @@ class DetailsMenuAction(private val value: Any?,
 
                     text == fragment.getString(R.string.try_again) -> {
                         fragment.detailsViewModel.actionState.value = RetryRequested
-                        androidx.appcompat.app.a_2.c0(
+                        androidx.appcompat.app.a_2.showInterstitialOrElse(
                             fragment.requireActivity(),
                             DetailsBooleanHandler(fragment, 3),
                             DetailsAction(fragment, 0)

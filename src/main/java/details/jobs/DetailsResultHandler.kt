@@ -30,7 +30,7 @@ class DetailsResultHandler(private val type: Int,
                     }
                 } else {
                     // A false result runs b0 with handler type 0.
-                    androidx.appcompat.app.a_2.b0("on_action", requireActivity(), DetailsBooleanHandler(this, 0))
+                    androidx.appcompat.app.a_2.showInterstitial("on_action", requireActivity(), DetailsBooleanHandler(this, 0))
                 }
             }
             1 -> with(fragment as ResultCallback){

@@ -25,11 +25,11 @@ class ModsItemActionHandler(
         // intent.
         if (kind == 0) {
             val clickedMod = value as ModInfo
-            // With no ad URL configured, details go through a_2.c0 instead of navigation, and the
+            // With no ad URL configured, details go through a_2.showInterstitialOrElse instead of navigation, and the
             // method returns early.
             if (ModsRemoteConfig.adUrl.isEmpty()) {
                 val activity = fragment.requireActivity()
-                a_2.c0(
+                a_2.showInterstitialOrElse(
                     activity,
                     DetailsResultHandler(2, clickedMod, fragment),
                     DetailsMenuAction(clickedMod, fragment, 1)

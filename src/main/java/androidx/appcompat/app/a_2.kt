@@ -2,54 +2,52 @@ package androidx.appcompat.app
 
 // R8-merged holder of statics: the app's ad policy, plus library helpers merged into the same class.
 object a_2 {
-    // [ads-policy: owned by helper H3]
     /** Ads on: true for an unpaid user, false when subscribed, null until known. */
-    @JvmStatic var b: Boolean? = null
+    @JvmStatic var adsEnabled: Boolean? = null
     /** An ad is showing. */
-    @JvmStatic var c = false
+    @JvmStatic var adShowing = false
     /** An ad is loaded. */
-    @JvmStatic var d = false
+    @JvmStatic var adLoaded = false
 
     /** Shows an interstitial at [placement] when ads are on; [onResult] gets whether it was shown and closed. */
     @JvmStatic
-    fun b0(placement: String, activity: android.app.Activity, onResult: (Boolean) -> Any?) {
+    fun showInterstitial(placement: String, activity: android.app.Activity, onResult: (Boolean) -> Any?) {
         val manager = org.lorbevex.evative.MyApp.adManager
-        if (b == true && manager != null)
+        if (adsEnabled == true && manager != null)
             manager.showInterstitial(activity, app.ads.callbacks.AdCallbackAdapter(placement, onResult, 0))
         else onResult(false)
     }
 
     /** Shows an interstitial when one is ready, reporting its close to [onResult]; otherwise runs [fallback]. */
     @JvmStatic
-    fun c0(activity: android.app.Activity, onResult: (Boolean) -> Unit, fallback: () -> Unit) {
+    fun showInterstitialOrElse(activity: android.app.Activity, onResult: (Boolean) -> Unit, fallback: () -> Unit) {
         val manager = org.lorbevex.evative.MyApp.adManager
-        if (b == true && manager != null && manager.isInterstitialReady())
+        if (adsEnabled == true && manager != null && manager.isInterstitialReady())
             manager.showInterstitial(activity, app.ads.callbacks.AdCallbackAdapter("interstitial", onResult, 0))
         else fallback()
     }
 
     /** Shows an app-open ad at [placement] when ads are on; [onResult] gets whether it was shown and closed. */
     @JvmStatic
-    fun d0(placement: String, activity: android.app.Activity, onResult: (Boolean) -> Any?) {
+    fun showAppOpenAd(placement: String, activity: android.app.Activity, onResult: (Boolean) -> Any?) {
         val manager = org.lorbevex.evative.MyApp.adManager
-        if (b == true && manager != null)
+        if (adsEnabled == true && manager != null)
             manager.showAppOpenAd(activity, app.ads.callbacks.AdCallbackAdapter(placement, onResult, 1))
         else onResult(false)
     }
 
     /** Loads the next app-open ad; a failure reaches [onResult]. */
     @JvmStatic
-    fun L(placement: String, onResult: (Boolean) -> Any?) {
+    fun loadAppOpenAd(placement: String, onResult: (Boolean) -> Any?) {
         val manager = org.lorbevex.evative.MyApp.adManager
-        if (b == true && manager != null)
+        if (adsEnabled == true && manager != null)
             manager.loadAppOpenAd(app.ads.callbacks.AdCallbackAdapter(placement, onResult, 1))
         else onResult(false)
     }
 
-    // [color-parse: owned by helper H6]
     // Parses "#RRGGBB" (opaque) or "#AARRGGBB" to an ARGB Int; anything else throws.
     @JvmStatic
-    fun P(color: String): Int {
+    fun parseColor(color: String): Int {
         val hex = color.removePrefix("#")
         if (hex.length == color.length || (hex.length != 6 && hex.length != 8) || hex.any { Character.digit(it, 16) < 0 }) {
             throw IllegalArgumentException("Unknown color $color")
@@ -58,16 +56,15 @@ object a_2 {
         return (if (hex.length == 6) value or 0xFF000000L else value).toInt()
     }
 
-    // [scroll-helpers: owned by helper H7]
     // DivKit's list helpers (DivViewWithItemsKt).
 
     /** The linear layout manager of the list, if it has one. */
-    fun A(rv: androidx.recyclerview.widget.RecyclerView) =
+    fun linearLayoutManager(rv: androidx.recyclerview.widget.RecyclerView) =
         rv.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager
 
     /** The current item: direction 0 looks forward (next), 1 backward (previous); -1 without a linear layout. */
-    fun b(rv: androidx.recyclerview.widget.RecyclerView, direction: Int): Int {
-        val lm = A(rv) ?: return -1
+    fun currentItem(rv: androidx.recyclerview.widget.RecyclerView, direction: Int): Int {
+        val lm = linearLayoutManager(rv) ?: return -1
         val canScrollForward = if (lm.orientation == androidx.recyclerview.widget.RecyclerView.HORIZONTAL)
             rv.canScrollHorizontally(1) else rv.canScrollVertically(1)
         val complete = if (direction == 0 && !canScrollForward) lm.findLastCompletelyVisibleItemPosition()
@@ -77,20 +74,20 @@ object a_2 {
     }
 
     /** The scroll range: the content's length beyond the visible part. */
-    fun U(rv: androidx.recyclerview.widget.RecyclerView) =
-        if (A(rv)?.orientation == androidx.recyclerview.widget.RecyclerView.HORIZONTAL)
+    fun scrollRange(rv: androidx.recyclerview.widget.RecyclerView) =
+        if (linearLayoutManager(rv)?.orientation == androidx.recyclerview.widget.RecyclerView.HORIZONTAL)
             rv.computeHorizontalScrollRange() - rv.width + rv.paddingLeft + rv.paddingRight
         else
             rv.computeVerticalScrollRange() - rv.height + rv.paddingTop + rv.paddingBottom
 
     /** Smooth-scrolls the list to an offset given in unit. */
-    fun V(rv: androidx.recyclerview.widget.RecyclerView, value: Int, unit: sizes.SizeUnit, metrics: android.util.DisplayMetrics) {
+    fun scrollTo(rv: androidx.recyclerview.widget.RecyclerView, value: Int, unit: sizes.SizeUnit, metrics: android.util.DisplayMetrics) {
         val px = when (unit) {
             sizes.SizeUnit.PX -> value
             sizes.SizeUnit.DP -> Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), metrics))
             sizes.SizeUnit.SP -> Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, value.toFloat(), metrics))
         }
-        val lm = A(rv) ?: return
+        val lm = linearLayoutManager(rv) ?: return
         if (lm.orientation == androidx.recyclerview.widget.RecyclerView.HORIZONTAL)
             rv.smoothScrollBy(px - rv.computeHorizontalScrollOffset(), 0)
         else

@@ -32,7 +32,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks, LifecycleObserve
         if (activity != null && !resumeHandled && activity is MainActivity &&
             activity.getLocalClassName() == "org.lorbevex.evative.ui.MainActivity") {
             // ResultHandler kind 0 receives the boolean result.
-            a_2.b0("on_resume", currentActivity!!, ResultHandler(this, 0))
+            a_2.showInterstitial("on_resume", currentActivity!!, ResultHandler(this, 0))
         }
     }
 }

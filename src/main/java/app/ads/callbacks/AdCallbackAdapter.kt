@@ -23,7 +23,7 @@ class AdCallbackAdapter(
         when (kind) {
             0 -> {
                 AdConfig.reportFailure(AdType.Interstitial, payload as String)
-                a_2.d = false
+                a_2.adLoaded = false
                 (callback as (Boolean) -> Unit).invoke(false)
             }
             1 -> {
@@ -32,7 +32,7 @@ class AdCallbackAdapter(
             }
             else -> {
                 AdConfig.reportFailure(AdType.Rewarded, "rewarded_on_action")
-                a_2.d = false
+                a_2.adLoaded = false
                 (payload as DetailsResultHandler).invoke(false)
             }
         }
@@ -43,9 +43,9 @@ class AdCallbackAdapter(
      */
     override fun onAdLoaded(ad: Ad) {
         when (kind) {
-            0 -> a_2.d = true
-            1 -> a_2.d = true
-            else -> a_2.d = true
+            0 -> a_2.adLoaded = true
+            1 -> a_2.adLoaded = true
+            else -> a_2.adLoaded = true
         }
     }
 
@@ -59,24 +59,24 @@ class AdCallbackAdapter(
 
     /**
      * Both flags are cleared before the callback runs, so the callback already sees them false.
-     * Kind 1 also calls a_2.L with the payload before notifying.
+     * Kind 1 also calls a_2.loadAppOpenAd with the payload before notifying.
      */
     override fun onClosed() {
         when (kind) {
             0 -> {
-                a_2.d = false
-                a_2.c = false
+                a_2.adLoaded = false
+                a_2.adShowing = false
                 (callback as (Boolean) -> Unit).invoke(true)
             }
             1 -> {
-                a_2.d = false
-                a_2.c = false
-                a_2.L(payload as String, NoopCallback(1))
+                a_2.adLoaded = false
+                a_2.adShowing = false
+                a_2.loadAppOpenAd(payload as String, NoopCallback(1))
                 (callback as (Boolean) -> Unit).invoke(true)
             }
             else -> {
-                a_2.d = false
-                a_2.c = false
+                a_2.adLoaded = false
+                a_2.adShowing = false
                 (payload as DetailsResultHandler).invoke(true)
             }
         }

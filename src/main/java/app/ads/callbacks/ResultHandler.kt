@@ -32,7 +32,7 @@ class ResultHandler(
                     // Throws if no activity has started or resumed since the tracker was
                     // registered.
                     val activity = tracker.currentActivity!!
-                    a_2.d0("on_resume", activity, NoopCallback(1))
+                    a_2.showAppOpenAd("on_resume", activity, NoopCallback(1))
                 }
                 return Unit
             }

@@ -696,7 +696,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
                 }
                 4 -> {
                     val serializedColor = json.getString("value")
-                    val color = androidx.appcompat.app.a_2.P(serializedColor)
+                    val color = androidx.appcompat.app.a_2.parseColor(serializedColor)
                     ColorValue(name, color)
                 }
                 5 -> {

@@ -45,11 +45,11 @@ class BillingTest {
     @Test
     fun recordedPurchaseIsAcknowledgedAndAuthorised() {
         TestSupport.launch()
-        assertTrue(TestSupport.runUntil { a_2.b == true })
+        assertTrue(TestSupport.runUntil { a_2.adsEnabled == true })
         val purchase = BillingClient.recordPurchase("my_sub")
         assertTrue(TestSupport.runUntil { Billing.subscribed.value == true })
         assertTrue(purchase.isAcknowledged)
-        assertEquals(false, a_2.b)
+        assertEquals(false, a_2.adsEnabled)
     }
 
     @Test

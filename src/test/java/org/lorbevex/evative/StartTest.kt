@@ -35,7 +35,7 @@ class StartTest {
         val bar = activity.findViewById<ProgressBar>(R.id.start_progress)
         assertTrue(TestSupport.runUntil(12_000) { bar.progress == 100 })
         assertTrue(TestSupport.runUntil { destination(activity) == R.id.fragmentSubOverlay })
-        assertEquals(true, a_2.b)
+        assertEquals(true, a_2.adsEnabled)
     }
 
     @Test
@@ -43,7 +43,7 @@ class StartTest {
         BillingClient.recordPurchase("my_sub", acknowledged = true)
         val activity = TestSupport.launch().get()
         assertTrue(TestSupport.runUntil { destination(activity) == R.id.navigation_mods })
-        assertEquals(false, a_2.b)
+        assertEquals(false, a_2.adsEnabled)
     }
 
     @Test
@@ -66,6 +66,6 @@ fun destination(activity: Activity) = activity.findNavController(R.id.nav_host_f
 fun resetBilling() {
     BillingClient.clearPurchases()
     Billing.subStateFlow.value = null
-    a_2.b = null
+    a_2.adsEnabled = null
     CheckRepository.checkData.value = null
 }

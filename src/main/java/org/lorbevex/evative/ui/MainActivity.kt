@@ -37,7 +37,7 @@ class MainActivity : AppCompatActivity() {
         }
         else { // Если подписочный режим не поддерживается
             // Without billing, observers of skuDetailsLiveData receive null instead of waiting.
-            a_2.b = true
+            a_2.adsEnabled = true
             Billing.testMode = false
             Billing.skuDetailsLiveData.postValue(null)
         }

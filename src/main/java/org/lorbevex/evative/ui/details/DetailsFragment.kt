@@ -288,7 +288,7 @@ class DetailsFragment : Fragment() {
             val context = requireActivity()
 
 			val bannerAdView = binding!!.bannerView
-			if(androidx.appcompat.app.a_2.b == true) {
+			if(androidx.appcompat.app.a_2.adsEnabled == true) {
 
 				// Without an ad manager the banner can't load, so it is hidden.
 				if(MyApp.adManager == null) {
