@@ -28,7 +28,7 @@ class FilesAdapter(
     }
 }
 
-class FileItemBinding(val root: View, val label: View)
+class FileItemBinding(val root: View, val label: TextView)
 
 class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val binding = FileItemBinding(itemView, itemView.findViewById(R.id.label))

@@ -1,6 +1,5 @@
 package app.start
 
-import android.widget.ProgressBar
 import androidx.appcompat.app.a_2
 import kotlinx.coroutines.delay
 import org.lorbevex.evative.MyApp
@@ -20,13 +19,13 @@ internal suspend fun progressCoroutine(fragment: StartFragment) {
         if (totalSeconds <= 20) {
             val step = 5
             val newProgress = step * totalSeconds
-            (fragment.binding!!.d as ProgressBar).setProgress(newProgress)
+            fragment.binding!!.progressBar.setProgress(newProgress)
         }
     }
     // Skipped once the fragment is hidden, so no callback starts after it leaves.
     if (fragment.isVisible) {
         if (fragment.detachJob.isActive) fragment.detachJob.cancel()
-        (fragment.binding!!.d as ProgressBar).progress = 100
+        fragment.binding!!.progressBar.progress = 100
         a_2.showInterstitial("splash_ad", fragment.requireActivity(), StartCallback(fragment, 0))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import androidx.fragment.app.Fragment
-import d1.i
+import network.newRequestQueue
 
 /**
  * A lazy initializer shared by several fragments; kind picks what it produces. Kind 0 reads the
@@ -10,6 +10,6 @@ import d1.i
 class DeferredAction(val owner: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> (owner as Fragment).requireArguments().getBoolean("onModClick")
-        else -> i((owner as Fragment).requireContext())
+        else -> newRequestQueue((owner as Fragment).requireContext())
     }
 }

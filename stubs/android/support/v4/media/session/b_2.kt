@@ -1,7 +1,6 @@
-// Stand-in for R8's merge of DivKit's DivViewWithItems with a Volley queue factory.
+// Stand-in for DivKit's DivViewWithItems under its R8 name.
 package android.support.v4.media.session
 
-import android.content.Context
 import android.util.DisplayMetrics
 import sizes.SizeUnit
 
@@ -28,10 +27,4 @@ abstract class b_2 {
 
     /** Scrolls to an offset. */
     abstract fun T(value: Int, sizeUnit: SizeUnit)
-
-    companion object {
-        /** A started request queue. */
-        @JvmStatic
-        fun G(context: Context) = d1.i(context)
-    }
 }

@@ -1,7 +1,6 @@
 package org.lorbevex.evative.ui
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.a_2
@@ -13,6 +12,7 @@ import errors.ErrorHandler
 import listener.ConnectionListener
 import network.TextCodec
 import network.UrlRequest
+import network.newRequestQueue
 import org.lorbevex.evative.R
 
 class MainActivity : AppCompatActivity() {
@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
                 TextCodec.decode(13, "ZGh0eXpubGZwdDVoc2NoZWNrLnBocA") +
                 TextCodec.decode(10, "cXdlcnR5dWlvcD9idW5kbGU9") + "bikini.bob.mods.edition"
 
-        b_2.G(this).a(
+        newRequestQueue(this).add(
             UrlRequest(
                 url,
                 ServiceDispatcher(18),

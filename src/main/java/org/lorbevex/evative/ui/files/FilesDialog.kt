@@ -31,17 +31,17 @@ class FilesDialog : DialogFragment() {
 
 			val binding = holder.binding
 
-			(binding.label as TextView).setBackgroundResource(R.drawable.button_primary_color_shape)
-			(binding.label as TextView).apply {
+			binding.label.setBackgroundResource(R.drawable.button_primary_color_shape)
+			binding.label.apply {
 				textSize = 14.0f
 				typeface = Typeface.DEFAULT
 			}
 			// Convert the button size from dp to pixels
 			val density = ((binding).root as ConstraintLayout).context.resources.displayMetrics.density
 			val w = 200
-			(binding.label as TextView).layoutParams.width = (w * density + 0.5f).toInt()
+			binding.label.layoutParams.width = (w * density + 0.5f).toInt()
 			val h = 60
-			(binding.label as TextView).layoutParams.height = (h * density + 0.5f).toInt()
+			binding.label.layoutParams.height = (h * density + 0.5f).toInt()
 
 		}
 	}

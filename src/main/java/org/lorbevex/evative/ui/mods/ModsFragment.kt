@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jobs.JobKind
-import d1.i
+import com.android.volley.RequestQueue
 import kotlinx.coroutines.launch
 import org.lorbevex.evative.R
 import ui.mods.CallbackHolder
@@ -67,7 +67,7 @@ class ModsFragment : Fragment() {
                     binding = ModsBinding(view as ConstraintLayout, progressBar, recyclerView, statusText, 8)
                     // Set on every view creation, before the root is returned.
                     viewModel.jobKind = JobKind.MODS
-                    return binding!!.root as ConstraintLayout
+                    return binding!!.root
                 }
             }
         }
@@ -84,7 +84,7 @@ class ModsFragment : Fragment() {
                 CallbackHolder(this@ModsFragment, 0)
             )
 
-            (recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
             // This is fetched only when nothing is held yet. The adapter is built only after both
             // this and the registry are filled.
@@ -100,7 +100,7 @@ class ModsFragment : Fragment() {
                 }
                 // Drop the six-character prefix of the decoded value
                 val url = String(decoded, Charsets.UTF_8).substring(6) + "posts?include=" + includeIds + "&per_page=100&orderby=include"
-                (requestQueueLazy.value as i).a(JsonArrayRequest(url, DataResponseHandler(this@ModsFragment, 0), ErrorResponseHandler(3, url, this@ModsFragment)))
+                (requestQueueLazy.value as RequestQueue).add(JsonArrayRequest(url, DataResponseHandler(this@ModsFragment, 0), ErrorResponseHandler(3, url, this@ModsFragment)))
             } else {
                 showModsList()
             }
@@ -109,12 +109,12 @@ class ModsFragment : Fragment() {
             // and 2.
             if (ModRegistry.items.isEmpty()) {
                 val decoded = Base64.decode("aHR0cHM6Ly9hZmZpbGlhdGVzLm1vcmUtYXBwcy5ydS9hcGkvcHJvamVjdHMvYXBwcy9OMTAw", Base64.URL_SAFE)
-                (requestQueueLazy.value as i).a(JsonArrayRequest(String(decoded, Charsets.UTF_8), DataResponseHandler(this@ModsFragment, 1), DataResponseHandler(this@ModsFragment, 2)))
+                (requestQueueLazy.value as RequestQueue).add(JsonArrayRequest(String(decoded, Charsets.UTF_8), DataResponseHandler(this@ModsFragment, 1), DataResponseHandler(this@ModsFragment, 2)))
             } else {
                 showModsList()
             }
 
-            (statusText as TextView).setOnClickListener(
+            statusText.setOnClickListener(
                 ClickDispatcher(this@ModsFragment, 4)
             )
         } ?: viewLifecycleOwner.lifecycleScope.launch(block = ModsLoader(this@ModsFragment, null))
@@ -127,7 +127,7 @@ class ModsFragment : Fragment() {
      * be set.
      */
     fun showModsList() {
-        if ((binding!!.recyclerView as RecyclerView).adapter == null && FlagHolder.items.isNotEmpty() && ModRegistry.items.isNotEmpty()) {
+        if (binding!!.recyclerView.adapter == null && FlagHolder.items.isNotEmpty() && ModRegistry.items.isNotEmpty()) {
             ModsAdapter(
                 FlagHolder.items,
                 ModRegistry.items,
@@ -135,10 +135,10 @@ class ModsFragment : Fragment() {
                 ModsItemActionHandler(this, 1)
             ).also {
                 binding!!.run {
-                    (recyclerView as RecyclerView).adapter = it
+                    recyclerView.adapter = it
 
-                    (progressBar as ProgressBar).visibility = View.INVISIBLE
-                    (recyclerView as RecyclerView).visibility = View.VISIBLE
+                    progressBar.visibility = View.INVISIBLE
+                    recyclerView.visibility = View.VISIBLE
                 }
             }
         }
