@@ -1,7 +1,6 @@
 // Stand-in for okio's Buffer and Segment: a byte queue held in a ring of fixed-size segments.
 package bytestore
 
-import charsets.TextCharsets
 import java.io.EOFException
 import java.nio.charset.Charset
 
@@ -37,7 +36,7 @@ class SegmentBuffer {
         return this
     }
 
-    fun writeUtf8(text: String) = write(text.toByteArray(TextCharsets.DEFAULT))
+    fun writeUtf8(text: String) = write(text.toByteArray(Charsets.UTF_8))
 
     fun byteAt(index: Long): Byte {
         if (index < 0L || index >= size) throw IndexOutOfBoundsException("index=$index size=$size")

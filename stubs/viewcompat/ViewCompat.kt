@@ -8,7 +8,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController
-import keyboard.KeyboardController
+import androidx.core.view.SoftwareKeyboardControllerCompat
 
 typealias InsetsListener = androidx.core.view.OnApplyWindowInsetsListener
 
@@ -37,11 +37,11 @@ class ViewControllerApi30(view: View?, @JvmField val kind: Int) {
     var view: View? = view
 }
 
-class InsetsControllerApi30(@JvmField val controller: WindowInsetsController?, @JvmField val keyboard: KeyboardController) {
+class InsetsControllerApi30(@JvmField val controller: WindowInsetsController?, @JvmField val keyboard: SoftwareKeyboardControllerCompat) {
     @JvmField
     var window: Window? = null
 }
 
-class InsetsControllerApi26(@JvmField val window: Window, @JvmField val keyboard: KeyboardController)
+class InsetsControllerApi26(@JvmField val window: Window, @JvmField val keyboard: SoftwareKeyboardControllerCompat)
 
-class InsetsControllerApi20(@JvmField val window: Window, @JvmField val keyboard: KeyboardController)
+class InsetsControllerApi20(@JvmField val window: Window, @JvmField val keyboard: SoftwareKeyboardControllerCompat)

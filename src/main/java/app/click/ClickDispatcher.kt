@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.o1_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -41,7 +42,6 @@ import menumodel.MenuItemModel
 
 import menus.MenuContext
 
-import navigation.NavigationUtils
 
 import org.lorbevex.evative.R
 
@@ -74,7 +74,7 @@ class ClickDispatcher(
                 holder.update(next)
             }
             1 -> {
-                val dialog = target as androidx.appcompat.app.j
+                val dialog = target as androidx.appcompat.app.AppCompatDialog
                 // The flag is stored before the dialog is cancelled.
                 FlagHolder.store.update(null, true)
                 dialog.cancel()
@@ -91,7 +91,7 @@ class ClickDispatcher(
             }
             4 -> {
                 val fragment = target as ModsFragment
-                NavigationUtils.findNavController(fragment).navigate(R.id.settingsFragment, null, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.settingsFragment, null, null)
             }
             5 -> {
                 val fragment = target as SubControlFragment

@@ -4,20 +4,19 @@ import bytestore.BufferSegment
 import bytestore.SegmentBuffer
 import bytestore.SelectOptions
 
-import charsets.TextCharsets
 
-internal val HEX_DIGITS_BYTES = "0123456789abcdef".toByteArray(TextCharsets.DEFAULT)
+internal val HEX_DIGITS_BYTES = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 
 /** Reads the line ending at [newline], dropping a preceding '\r' as well as the line break. */
 fun SegmentBuffer.readLine(newline: Long): String {
     // A CRLF ending is removed whole: for "ab\r\n" with newline 3, two bytes "ab" are read and two
     // skipped. With newline 0 the line is empty and one byte is skipped.
     if (newline > 0L && byteAt(newline - 1L) == 13.toByte()) {
-        val line = readString(newline - 1L, TextCharsets.DEFAULT)
+        val line = readString(newline - 1L, Charsets.UTF_8)
         skip(2L)
         return line
     }
-    val line = readString(newline, TextCharsets.DEFAULT)
+    val line = readString(newline, Charsets.UTF_8)
     skip(1L)
     return line
 }

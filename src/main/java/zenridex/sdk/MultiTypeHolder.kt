@@ -14,6 +14,8 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.appcompat.app.F_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.c0_2
 import androidx.appcompat.widget.o1_2
 import androidx.viewpager.widget.ViewPager
@@ -21,8 +23,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.ads.rendering.CallbackDispatcher
 
-import appmenu.MenuCallback
-import appmenu.MenuContainer
 
 import binding.IndexedBinding
 
@@ -35,6 +35,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonIOException
 
+import com.google.gson.internal.ObjectConstructor
 import composite.ProviderBundle
 
 import di.CachedProvider
@@ -63,7 +64,6 @@ import media.CueTimeline
 
 import platform.ContentInfoHelper
 
-import reflect.InstanceFactory
 
 import runtime.RuntimeComponent
 import runtime.SharedModule
@@ -95,7 +95,7 @@ import wiring.ComponentFactory
  * its role needs, so calling a method from another role throws ClassCastException.
  */
 class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListener, CueTimeline, ContentInfoBuilder,
-    InstanceFactory, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, MenuCallback, c0_2, NetworkInfo,
+    ObjectConstructor<Any>, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, MenuPresenter.Callback, c0_2, NetworkInfo,
     InsetsListener, com.cleveradssolutions.adapters.exchange.rendering.bidding.interfaces.a_2,
     com.cleveradssolutions.adapters.exchange.rendering.utils.url.b_2, ValueAdapter, TabSelectedListener {
 
@@ -154,12 +154,12 @@ class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListen
     override fun getNextEventTimeIndex(timeUs: Long): Int { return -1 }
     override fun getCues(timeUs: Long): List<*> { return obj as List<*> }
 
-    override fun onOpenSubMenu(menu: MenuContainer): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         (obj as F_2).n.callback?.onMenuOpened(108, menu)
         return true
     }
     override fun onCloseMenu(
-        menu: MenuContainer,
+        menu: MenuBuilder,
         allMenusAreClosing: Boolean
     ) { (obj as F_2).s(menu) }
 

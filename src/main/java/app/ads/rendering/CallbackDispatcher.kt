@@ -1,6 +1,5 @@
 package app.ads.rendering
 
-import activityresult.ResultCallback
 import adloading.AdRegistry
 import adloading.PendingCall
 import ads.AdLoadListener
@@ -20,13 +19,17 @@ import android.view.Window
 import android.view.WindowManager
 import android.webkit.WebView
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.E_2
 import androidx.appcompat.app.F_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.o1_2
+import androidx.core.os.HandlerCompat
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import audio.AudioSettings
 import audio.CapturePolicyApi29
 import audio.SpatializationApi32
-import boundary.BoundaryReflection
 import cached.CachedAd
 import collectors.StatementCollector
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -39,7 +42,6 @@ import com.google.android.gms.ads.mediation.MediationNativeAdCallback
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.play_billing.zze
 import com.ironsource.sdk.controller.A_2
-import completion.CompletionAction
 import database.RecordRepository
 import dependencies.ContextModule
 import dependencies.Factory
@@ -47,17 +49,13 @@ import display.DisplayHelper
 import enums.UnboxedEnums
 import expansion.ExpandState
 import handlers.HandlerExecutor
-import handlers.HandlerFactory
-import keyboard.KeyboardController
 import loading.LoadListener
 import logs.Logger
-import menu.MenuBuilder
-import menu.MenuCallback
-import menu.PresenterCallback
 import menuhost.MenuHost
 import messages.MessageListener
 import messages.WebMessage
 import network.Request
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import persistence.StoreComponent
 import ports.PortHolder
 import providers.StoreInitializer
@@ -106,8 +104,8 @@ import org.json.JSONObject
 
 // kind selects which callback role an instance plays; target holds the object it works on.
 class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, OnUserEarnedRewardListener,
-    LoadListener, MediaViewListener, DisplayHelper, ContentInfoWrapper, Subtitle, Factory, PresenterCallback,
-    MenuCallback, ResultCallback, com.cleveradssolutions.adapters.exchange.rendering.mraid.handler.a_2 {
+    LoadListener, MediaViewListener, DisplayHelper, ContentInfoWrapper, Subtitle, Factory, MenuPresenter.Callback,
+    MenuBuilder.Callback, ActivityResultCallback<Any?>, com.cleveradssolutions.adapters.exchange.rendering.mraid.handler.a_2 {
 
     @JvmField
     val kind: Int
@@ -162,11 +160,11 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
             }
             else -> {
                 // Apart from kind 26, every kind built here gets an asynchronous main-looper
-                // handler. On API 28+ it comes from HandlerFactory; below that, from the (Looper,
+                // handler. On API 28+ it comes from HandlerCompat; below that, from the (Looper,
                 // Callback, boolean) constructor by reflection.
                 val mainLooper = Looper.getMainLooper()
                 val handler: Handler = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerFactory.createAsync(mainLooper)
+                    HandlerCompat.createAsync(mainLooper)
                 } else {
                     try {
                         val types = arrayOf(Looper::class.java, Handler.Callback::class.java, java.lang.Boolean.TYPE)
@@ -219,7 +217,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
 
     constructor(window: Window, view: View) {
         kind = 10
-        val keyboard = KeyboardController(view)
+        val keyboard = SoftwareKeyboardControllerCompat(view)
         val sdkInt = Build.VERSION.SDK_INT
         // The insets controller is chosen by API level. Only the API 30 variant keeps a reference
         // to the window.
@@ -298,7 +296,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
         activity.finish()
     }
 
-    override fun onMenuModeChange(menu: MenuBuilder?) {}
+    override fun onMenuModeChange(menu: MenuBuilder) {}
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // Only opening the root menu notifies the window callback, and only while H is set and S
@@ -370,7 +368,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
 
     override fun unregister() {}
 
-    override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         target as MenuHost
         return false
     }
@@ -434,7 +432,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
         target = androidx.appcompat.app.v_2(o, target as androidx.appcompat.app.v_2?, false, 13)
     }
 
-    fun postResponse(request: Request, response: Response?, action: CompletionAction?) {
+    fun postResponse(request: Request, response: Response?, action: Runnable?) {
         // The delivered flag is set under the request lock before posting. It is therefore already
         // set when the response runs on the handler thread.
         synchronized(request.lock) {
@@ -558,7 +556,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
         isMainFrame: Boolean,
         replyHandler: InvocationHandler?
     ) {
-        val message = BoundaryReflection.castTo(WebMessageBoundaryInterface::class.java,
+        val message = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface::class.java,
             handler) as WebMessageBoundaryInterface
         // Each port handler is wrapped, so the listener receives ports in the same order as the
         // message.
@@ -567,13 +565,13 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
         for (index in ports.indices) {
             val portHandler = ports[index]
             val port = PortHolder(8, false)
-            port.delegate = BoundaryReflection.castTo(WebMessagePortBoundaryInterface::class.java,
+            port.delegate = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface::class.java,
                 portHandler) as WebMessagePortBoundaryInterface
             portHolders[index] = port
         }
         val webMessage: WebMessage?
         if (WebViewFeatures.MESSAGE_PAYLOAD.isSupported()) {
-            val payload = BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface::class.java,
+            val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface::class.java,
                 message.getMessagePayload()) as WebMessagePayloadBoundaryInterface
             val type = payload.getType()
             // Payload type 0 is text and type 1 is an array buffer. Other types produce no
@@ -595,7 +593,7 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
             webMessage = WebMessage(data, portHolders)
         }
         if (webMessage != null) {
-            val replyProxy: IsomorphicObjectBoundaryInterface = BoundaryReflection.castTo(
+            val replyProxy: IsomorphicObjectBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 JsReplyProxyBoundaryInterface::class.java, replyHandler) as JsReplyProxyBoundaryInterface
             val peer = replyProxy.getOrCreatePeer(ReplyProxyFactory(replyProxy, 0)) as ReplyProxy
             (target as MessageListener).onPostMessage(view, webMessage, uri, isMainFrame, peer)

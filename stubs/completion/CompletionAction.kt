@@ -1,4 +1,0 @@
-// Stand-in for Volley's post-delivery action.
-package completion
-
-typealias CompletionAction = Runnable
