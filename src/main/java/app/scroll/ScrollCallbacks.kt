@@ -4,7 +4,6 @@ import android.support.v4.media.session.b_2
 
 import androidx.appcompat.app.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import sizes.SizeUnit
 
@@ -21,17 +20,17 @@ class ScrollCallbacks(
     @JvmField
     val metrics = recyclerView.resources.displayMetrics
 
-    override fun u() = when (kind) {
+    override fun currentItem() = when (kind) {
         0 -> a_2.currentItem(recyclerView, direction)
         else -> a_2.currentItem(recyclerView, direction)
     }
 
-    override fun w() = when (kind) {
+    override fun displayMetrics() = when (kind) {
         0 -> metrics
         else -> metrics
     }
 
-    override fun z() = when (kind) {
+    override fun scrollRange() = when (kind) {
         0 -> a_2.scrollRange(recyclerView)
         else -> a_2.scrollRange(recyclerView)
     }
@@ -39,14 +38,13 @@ class ScrollCallbacks(
     /**
      * Reports 0 when no layout manager is attached.
      */
-    override fun v() = when (kind) {
+    override fun itemCount() = when (kind) {
         0 -> recyclerView.layoutManager?.itemCount ?: 0
         else -> recyclerView.layoutManager?.itemCount ?: 0
     }
 
-    override fun y() = when (kind) {
+    override fun scrollOffset() = when (kind) {
         0 -> {
-            recyclerView as RecyclerView
             // without a linear layout manager the offset is taken vertically
             if (a_2.linearLayoutManager(recyclerView)?.orientation != LinearLayoutManager.HORIZONTAL)
                 recyclerView.computeVerticalScrollOffset()
@@ -55,7 +53,6 @@ class ScrollCallbacks(
         }
 
         else -> {
-            recyclerView as RecyclerView
             if (a_2.linearLayoutManager(recyclerView)?.orientation != LinearLayoutManager.HORIZONTAL)
                 recyclerView.computeVerticalScrollOffset()
             else
@@ -67,12 +64,12 @@ class ScrollCallbacks(
      * Out-of-range positions are ignored. With no layout manager the item count is 0, so nothing
      * scrolls.
      */
-    override fun V(position: Int) {
+    override fun scrollToItem(position: Int) {
         when (kind) {
             0 -> {
                 recyclerView.run {
                     val itemCount = layoutManager?.itemCount ?: 0
-                    // The return leaves V itself, not just the run block.
+                    // The return leaves scrollToItem itself, not just the run block.
                     if (position !in 0 until itemCount) return
                     // Kind 0 scrolls with the density-based scroller. Other kinds use
                     // RecyclerView's own smooth scroll.
@@ -84,7 +81,6 @@ class ScrollCallbacks(
             }
 
             else -> {
-                recyclerView as RecyclerView
                 val itemCount = recyclerView.layoutManager?.itemCount ?: 0
                 if (position in 0 until itemCount)
                     recyclerView.smoothScrollToPosition(position)
@@ -95,14 +91,14 @@ class ScrollCallbacks(
     /**
      * Scrolls to the end: the scroll range, taken as pixels.
      */
-    override fun U() {
+    override fun scrollToTheEnd() {
         when (kind) {
             0 -> a_2.scrollTo(recyclerView, a_2.scrollRange(recyclerView), SizeUnit.PX, metrics)
             else -> a_2.scrollTo(recyclerView, a_2.scrollRange(recyclerView), SizeUnit.PX, metrics)
         }
     }
 
-    override fun T(value: Int, sizeUnit: SizeUnit) {
+    override fun scrollTo(value: Int, sizeUnit: SizeUnit) {
         when (kind) {
             0 -> a_2.scrollTo(recyclerView, value, sizeUnit, metrics)
             else -> a_2.scrollTo(recyclerView, value, sizeUnit, metrics)

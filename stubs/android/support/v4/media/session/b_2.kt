@@ -6,25 +6,25 @@ import sizes.SizeUnit
 
 abstract class b_2 {
     /** Current item. */
-    abstract fun u(): Int
+    abstract fun currentItem(): Int
 
     /** Item count. */
-    abstract fun v(): Int
+    abstract fun itemCount(): Int
 
-    abstract fun w(): DisplayMetrics
+    abstract fun displayMetrics(): DisplayMetrics
 
     /** Scroll offset. */
-    abstract fun y(): Int
+    abstract fun scrollOffset(): Int
 
     /** Scroll range. */
-    abstract fun z(): Int
+    abstract fun scrollRange(): Int
 
     /** Scrolls to the end. */
-    abstract fun U()
+    abstract fun scrollToTheEnd()
 
     /** Goes to an item. */
-    abstract fun V(position: Int)
+    abstract fun scrollToItem(position: Int)
 
     /** Scrolls to an offset. */
-    abstract fun T(value: Int, sizeUnit: SizeUnit)
+    abstract fun scrollTo(value: Int, sizeUnit: SizeUnit)
 }

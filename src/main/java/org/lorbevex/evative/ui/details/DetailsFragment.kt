@@ -52,7 +52,7 @@ class DetailsFragment : Fragment() {
      * Parent Job of the progress animations. Cancelling it in onDestroy stops any loop still
      * running.
      */
-    val coroutineScope = Job()
+    val animationJob = Job()
 
     companion object {
         var firstLaunch: Boolean = true
@@ -70,14 +70,14 @@ class DetailsFragment : Fragment() {
     fun startProgressAnimation() {
         val progressBar = binding!!.progressBar
         // 10000 ms / 50 = 200 ms between steps, so the 50 steps take ten seconds in total.
-        val fiveSecondCounter = 10000L / 50
+        val stepDelay = 10000L / 50
         // Integer division. With max 100 the step is 2 and the last frame reaches 100. With max
         // 120 the step is still 2, so the bar ends at 100.
         val stepSize = progressBar.max / 50
-        // The coroutineScope Job is the parent here, so cancelling it ends the animation. Each
+        // The animationJob is the parent here, so cancelling it ends the animation. Each
         // step starts the next one until the bar is full.
-        CoroutineScope(Dispatchers.Main + coroutineScope).launch {
-            progressDelayJob(fiveSecondCounter, this@DetailsFragment, progressBar, stepSize)
+        CoroutineScope(Dispatchers.Main + animationJob).launch {
+            progressDelayJob(stepDelay, this@DetailsFragment, progressBar, stepSize)
         }
     }
 
@@ -87,10 +87,10 @@ class DetailsFragment : Fragment() {
     fun restartProgressAnimation() {
         // The same 200 ms timing and step size as startProgressAnimation.
         val progressBar = binding!!.progressBar
-        val fiveSecondCounter = 10000L / 50
+        val stepDelay = 10000L / 50
         val stepSize = progressBar.max / 50
-        CoroutineScope(Dispatchers.Main + coroutineScope).launch {
-            progressTickDelayJob(fiveSecondCounter, this@DetailsFragment, progressBar, stepSize)
+        CoroutineScope(Dispatchers.Main + animationJob).launch {
+            progressTickDelayJob(stepDelay, this@DetailsFragment, progressBar, stepSize)
         }
     }
 
@@ -199,7 +199,7 @@ class DetailsFragment : Fragment() {
         // outlive this screen.
         Session.isOpen = false
         Session.pending = null
-        coroutineScope.cancel()
+        animationJob.cancel()
         super.onDestroy()
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.billing.Billing
-import com.inmobi.media.re
+import com.inmobi.media.OpenUrlListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -102,15 +102,14 @@ class StartFragment : Fragment() {
         // requireContext and findNavController need the fragment to be attached.
         if (!isAdded) return
         ActivityTracker.resumeHandled = false
-        // This local shadows the viewModel property. When the check data is null, the dialog is
-        // skipped.
-        val viewModel: CheckData? = CheckRepository.checkData.value
+        // When the check data is null, the dialog is skipped.
+        val checkData: CheckData? = CheckRepository.checkData.value
         when {
             // A failed check that carries a url shows a dialog instead of navigating
-            viewModel != null && !viewModel.status && !viewModel.url.isNullOrEmpty() -> AlertDialog.Builder(
+            checkData != null && !checkData.status && !checkData.url.isNullOrEmpty() -> AlertDialog.Builder(
                 requireContext()
             ).setTitle(getString(R.string.app_name)).setPositiveButton(
-                getString(R.string.ok), re(viewModel.url.orEmpty(), this)
+                getString(R.string.ok), OpenUrlListener(checkData.url.orEmpty(), this)
             ).create().show()
             // With auto navigation, users without test mode or admin access go to the subscription screen
             autoNavigate && Billing.testMode != true && Billing.isAdmin.value != true -> navigate(R.id.fragment_sub)

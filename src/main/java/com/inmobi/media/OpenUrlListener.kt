@@ -6,7 +6,7 @@ import android.net.Uri
 import org.lorbevex.evative.ui.start.StartFragment
 
 /** The update dialog's OK: opens [url]. */
-class re(
+class OpenUrlListener(
     private val url: String,
     private val fragment: StartFragment
 ) : DialogInterface.OnClickListener {
