@@ -53,8 +53,8 @@ import java.util.EnumSet
 import java.util.WeakHashMap
 import java.util.concurrent.CountDownLatch
 
-import json.JsonMap
-import json.JsonValue
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 import loadedads.LoadedAd
 
@@ -111,7 +111,7 @@ class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListen
             10 -> CountDownLatch(1)
             23 -> Any()
             28 -> null
-            29 -> LinkedHashMap<String, JsonValue>()
+            29 -> LinkedHashMap<String, JsonElement>()
             else -> Uri.EMPTY
         }
     }
@@ -311,18 +311,18 @@ class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListen
         arr.forEach { insertSorted(it) }
     }
 
-    fun wrapMap(): JsonMap {
+    fun wrapMap(): JsonObject {
         @Suppress("UNCHECKED_CAST")
-        return JsonMap(obj as LinkedHashMap<String, JsonValue>)
+        return JsonObject(obj as LinkedHashMap<String, JsonElement>)
     }
 
     /**
      * Returns the previous value for the key, or null. A replaced key keeps its original position
      * in the map.
      */
-    fun putElement(key: String, element: JsonValue): JsonValue? {
+    fun putElement(key: String, element: JsonElement): JsonElement? {
         @Suppress("UNCHECKED_CAST")
-        return (obj as LinkedHashMap<String, JsonValue>).put(key, element)
+        return (obj as LinkedHashMap<String, JsonElement>).put(key, element)
     }
 
     fun buildComponent(): RuntimeComponent {

@@ -27,6 +27,12 @@ import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.o1_2
 import androidx.core.os.HandlerCompat
 import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebMessagePortCompat
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
+import androidx.webkit.internal.JavaScriptReplyProxyImpl
+import androidx.webkit.internal.WebMessagePortImpl
 import audio.AudioSettings
 import audio.CapturePolicyApi29
 import audio.SpatializationApi32
@@ -52,12 +58,9 @@ import handlers.HandlerExecutor
 import loading.LoadListener
 import logs.Logger
 import menuhost.MenuHost
-import messages.MessageListener
-import messages.WebMessage
 import network.Request
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import persistence.StoreComponent
-import ports.PortHolder
 import providers.StoreInitializer
 import rawdata.JsonRecord
 import rawdata.Record
@@ -93,12 +96,9 @@ import java.net.URL
 import java.util.Arrays
 import java.util.Collections
 
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -550,27 +550,25 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
 
     @Throws(JSONException::class)
     override fun onPostMessage(
-        view: WebView?,
+        view: WebView,
         handler: InvocationHandler?,
-        uri: Uri?,
+        uri: Uri,
         isMainFrame: Boolean,
-        replyHandler: InvocationHandler?
+        replyHandler: InvocationHandler
     ) {
         val message = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface::class.java,
             handler) as WebMessageBoundaryInterface
         // Each port handler is wrapped, so the listener receives ports in the same order as the
         // message.
         val ports = message.getPorts()
-        val portHolders = arrayOfNulls<PortHolder>(ports.size)
+        val portHolders = arrayOfNulls<WebMessagePortCompat>(ports.size)
         for (index in ports.indices) {
             val portHandler = ports[index]
-            val port = PortHolder(8, false)
-            port.delegate = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface::class.java,
-                portHandler) as WebMessagePortBoundaryInterface
+            val port = WebMessagePortImpl(portHandler)
             portHolders[index] = port
         }
-        val webMessage: WebMessage?
-        if (WebViewFeatures.MESSAGE_PAYLOAD.isSupported()) {
+        val webMessage: WebMessageCompat?
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_ARRAY_BUFFER)) {
             val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface::class.java,
                 message.getMessagePayload()) as WebMessagePayloadBoundaryInterface
             val type = payload.getType()
@@ -581,22 +579,20 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
                     webMessage = null
                 } else {
                     val bytes = payload.getAsArrayBuffer()
-                    webMessage = WebMessage(bytes, portHolders)
+                    webMessage = WebMessageCompat(bytes, portHolders)
                 }
             } else {
                 val text = payload.getAsString()
-                webMessage = WebMessage(text, portHolders)
+                webMessage = WebMessageCompat(text, portHolders)
             }
         } else {
             // Without payload support, the message content comes from getData.
             val data = message.getData()
-            webMessage = WebMessage(data, portHolders)
+            webMessage = WebMessageCompat(data, portHolders)
         }
         if (webMessage != null) {
-            val replyProxy: IsomorphicObjectBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
-                JsReplyProxyBoundaryInterface::class.java, replyHandler) as JsReplyProxyBoundaryInterface
-            val peer = replyProxy.getOrCreatePeer(ReplyProxyFactory(replyProxy, 0)) as ReplyProxy
-            (target as MessageListener).onPostMessage(view, webMessage, uri, isMainFrame, peer)
+            val peer = JavaScriptReplyProxyImpl.forInvocationHandler(replyHandler)
+            (target as WebViewCompat.WebMessageListener).onPostMessage(view, webMessage, uri, isMainFrame, peer)
         }
     }
 
