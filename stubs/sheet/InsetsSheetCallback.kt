@@ -4,9 +4,9 @@ package sheet
 import android.view.View
 import android.view.Window
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import viewcompat.WindowInsetsData
+import androidx.core.view.WindowInsetsCompat
 
-class InsetsSheetCallback(@JvmField val sheet: View?, @JvmField val insets: WindowInsetsData) :
+class InsetsSheetCallback(@JvmField val sheet: View?, @JvmField val insets: WindowInsetsCompat) :
     BottomSheetBehavior.BottomSheetCallback() {
     @JvmField
     var window: Window? = null

@@ -10,10 +10,6 @@ import android.view.Window
 import android.view.WindowInsetsController
 import androidx.core.view.SoftwareKeyboardControllerCompat
 
-typealias InsetsListener = androidx.core.view.OnApplyWindowInsetsListener
-
-typealias WindowInsetsData = androidx.core.view.WindowInsetsCompat
-
 interface ContentInfoWrapper {
     fun unwrap(): ContentInfo
     fun source(): Int

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.ads.callbacks.AdCallbackAdapter
 import app.billing.Billing
-import firebase.Analytics
+import app.firebase.Analytics
 import app.selleza.config.ModsRemoteConfig
 import model.ModInfo
 import state.FlagHolder

@@ -3,6 +3,8 @@ package zenridex.sdk
 import adcache.AdCache
 import adcache.PendingAd
 
+import ads.AdLoadListener
+import ads.AdRequest
 import android.content.ClipData
 import android.content.Context
 import android.net.Uri
@@ -18,6 +20,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.c0_2
 import androidx.appcompat.widget.o1_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 
@@ -33,6 +37,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonIOException
 
 import com.google.gson.internal.ObjectConstructor
@@ -60,7 +65,6 @@ import loadedads.LoadedAd
 
 import logging.Headers
 
-import media.CueTimeline
 
 import platform.ContentInfoHelper
 
@@ -70,13 +74,10 @@ import runtime.SharedModule
 
 import sheet.InsetsSheetCallback
 
+import subtitle.Subtitle
 import support.MultiFactory
 
-import tablayout.TabItem
-import tablayout.TabSelectedListener
 
-import v4.AdLoadListener
-import v4.AdRequest
 
 import values.ValueAdapter
 
@@ -84,9 +85,7 @@ import viewaccess.NetworkInfo
 
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentInfoData
-import viewcompat.InsetsListener
 import viewcompat.ViewControllerApi30
-import viewcompat.WindowInsetsData
 
 import wiring.ComponentFactory
 
@@ -94,10 +93,10 @@ import wiring.ComponentFactory
  * One holder serves many interfaces, and classId picks the role. Each method casts obj to the type
  * its role needs, so calling a method from another role throws ClassCastException.
  */
-class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListener, CueTimeline, ContentInfoBuilder,
+class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListener, Subtitle, ContentInfoBuilder,
     ObjectConstructor<Any>, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, MenuPresenter.Callback, c0_2, NetworkInfo,
-    InsetsListener, com.cleveradssolutions.adapters.exchange.rendering.bidding.interfaces.a_2,
-    com.cleveradssolutions.adapters.exchange.rendering.utils.url.b_2, ValueAdapter, TabSelectedListener {
+    OnApplyWindowInsetsListener, com.cleveradssolutions.adapters.exchange.rendering.bidding.interfaces.a_2,
+    com.cleveradssolutions.adapters.exchange.rendering.utils.url.b_2, ValueAdapter, TabLayout.OnTabSelectedListener {
 
     @JvmField
     var obj: Any? = null
@@ -166,13 +165,14 @@ class MultiTypeHolder(@JvmField val classId: Int, empty: Boolean) : AdLoadListen
     override fun onPageScrolled(position: Int, offset: Float) {}
     override fun onPageSelected(position: Int) {}
     override fun onScrollStateChanged(state: Int) {}
-    override fun onTabUnselected(tab: TabItem) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
     /**
-     * Only selection moves the pager; page callbacks and unselection do nothing.
+     * Only selection moves the pager; page callbacks, unselection and reselection do nothing.
      */
-    override fun onTabSelected(tab: TabItem) { (obj as ViewPager).currentItem = tab.position }
+    override fun onTabSelected(tab: TabLayout.Tab) { (obj as ViewPager).currentItem = tab.position }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         (obj as BottomSheetDialog).apply {
             // The previous callback is removed before the new one is added, so the sheet never
             // holds more than one. The insets are returned unchanged, not consumed.

@@ -1,3 +1,0 @@
-package firebase
-
-typealias Analytics = app.firebase.Analytics
