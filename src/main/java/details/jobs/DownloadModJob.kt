@@ -28,7 +28,6 @@ suspend fun downloadAndSaveMod(fragment: DetailsFragment) {
     val store = FileStore()
     val activity = fragment.requireActivity()
     val mod = FlagHolder.selectedMod!!
-    val namedMod = FlagHolder.selectedMod!!
     val onProgress: suspend (Long, Long) -> Unit = { done, total -> viewModel.progress.value = Pair(done, total) }
 
     val url = mod.downloadUrl
@@ -49,7 +48,7 @@ suspend fun downloadAndSaveMod(fragment: DetailsFragment) {
         )
     }
     // The nanoTime prefix stops repeated downloads of the same file from sharing a name.
-    val targetName = System.nanoTime().toString() + namedMod.fileName
+    val targetName = System.nanoTime().toString() + mod.fileName
     // Suspends until either child job reports a result. That result is stored in downloadResult.
     viewModel.downloadResult.value = suspendCoroutine<Any?> { continuation ->
         val onResult = { result: Any? -> continuation.resume(result) }

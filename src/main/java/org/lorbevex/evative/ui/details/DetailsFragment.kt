@@ -244,8 +244,7 @@ class DetailsFragment : Fragment() {
         }
 
         // Compact mode separates block-level elements with a single line break.
-        val description2 = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_COMPACT)
-        binding!!.descriptionText.text = description2
+        binding!!.descriptionText.text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
         // Set the image
         val imgURLString = asset.imageUrl
