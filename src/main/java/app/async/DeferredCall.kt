@@ -2,6 +2,7 @@ package app.async
 
 import android.app.Application
 import android.content.Context
+import android.media.AudioManager
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -56,14 +57,12 @@ class DeferredCall : Runnable {
                 val audioFocusManager = target as FocusChangeListener
                 val focusChange = argument
                 val manager = audioFocusManager.focusManager
-                // Values other than -3, -2, -1 and 1 are only logged and change no state.
+                // Other values are only logged and change no state.
                 when (focusChange) {
-                    -3 -> {
-                        // AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
+                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                         manager.setFocusState(3)
                     }
-                    -2 -> {
-                        // AUDIOFOCUS_LOSS_TRANSIENT
+                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                         val listener = manager.playerListener
                         if (listener != null) {
                             val state = listener.player
@@ -75,8 +74,7 @@ class DeferredCall : Runnable {
                         }
                         manager.setFocusState(2)
                     }
-                    -1 -> {
-                        // AUDIOFOCUS_LOSS
+                    AudioManager.AUDIOFOCUS_LOSS -> {
                         val listener = manager.playerListener
                         if (listener != null) {
                             val state = listener.player
@@ -86,7 +84,7 @@ class DeferredCall : Runnable {
                         // Full loss abandons focus instead of recording a focus state.
                         manager.abandonFocus()
                     }
-                    1 -> {
+                    AudioManager.AUDIOFOCUS_GAIN -> {
                         // On gain, the state is recorded before the player is notified.
                         manager.setFocusState(1)
                         val listener = manager.playerListener

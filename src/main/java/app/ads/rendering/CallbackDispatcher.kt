@@ -572,10 +572,10 @@ class CallbackDispatcher : WebMessageListenerBoundaryInterface, AdLoadListener, 
             val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface::class.java,
                 message.getMessagePayload()) as WebMessagePayloadBoundaryInterface
             val type = payload.getType()
-            // Payload type 0 is text and type 1 is an array buffer. Other types produce no
-            // message, and the listener is not called.
-            if (type != 0) {
-                if (type != 1) {
+            // Other types than text and array buffer produce no message, and the listener is not
+            // called.
+            if (type != WebMessageCompat.TYPE_STRING) {
+                if (type != WebMessageCompat.TYPE_ARRAY_BUFFER) {
                     webMessage = null
                 } else {
                     val bytes = payload.getAsArrayBuffer()

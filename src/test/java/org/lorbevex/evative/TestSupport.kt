@@ -28,7 +28,7 @@ object TestSupport {
         repeat((maxMs / 100).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
-            Thread.sleep(5)
+            Thread.sleep(20)
         }
         return done()
     }
