@@ -62,7 +62,7 @@ class DetailsMenuAction(private val value: Any?,
                             val downloadFile = DetailsResultHandler(0, rewardCompleted, fragment)
                             val onRewarded: () -> Unit = { rewardCompleted.element = true }
                             // Test mode and a missing ad both report false to the handler, which
-                            // takes the b0 path instead of showing a reward.
+                            // takes the showInterstitial path instead of showing a reward.
                             if (Billing.testMode == true) {
                                 downloadFile.invoke(false)
                             } else if (MyApp.adManager?.isRewardedAdLoaded() == true) {

@@ -29,7 +29,7 @@ class DetailsResultHandler(private val type: Int,
                         detailsViewModel.startProgressAnimation()
                     }
                 } else {
-                    // A false result runs b0 with handler type 0.
+                    // A false result runs showInterstitial with handler type 0.
                     androidx.appcompat.app.a_2.showInterstitial("on_action", requireActivity(), DetailsBooleanHandler(this, 0))
                 }
             }

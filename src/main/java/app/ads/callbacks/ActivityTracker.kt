@@ -30,9 +30,9 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks, LifecycleObserve
         // Proceeds only when no resume has been handled yet and the current activity is
         // MainActivity with exactly this local class name.
         if (activity != null && !resumeHandled && activity is MainActivity &&
-            activity.getLocalClassName() == "org.lorbevex.evative.ui.MainActivity") {
+            activity.localClassName == "org.lorbevex.evative.ui.MainActivity") {
             // ResultHandler kind 0 receives the boolean result.
-            a_2.showInterstitial("on_resume", currentActivity!!, ResultHandler(this, 0))
+            a_2.showInterstitial("on_resume", activity, ResultHandler(this, 0))
         }
     }
 }

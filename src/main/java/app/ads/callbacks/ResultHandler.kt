@@ -14,7 +14,7 @@ import org.lorbevex.evative.R
 import org.lorbevex.evative.ui.sub.SubOverlayFragment
 
 /**
- * Dispatches on kind. The types of owner and p1 must match the kind, or the casts throw
+ * Dispatches on kind. The types of owner and result must match the kind, or the casts throw
  * ClassCastException.
  */
 class ResultHandler(
@@ -22,11 +22,11 @@ class ResultHandler(
     private val kind: Int
 ) : Function1<Any?, Any> {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(result: Any?): Any {
         when (kind) {
             0 -> {
                 // ActivityTracker から呼び出し
-                val showSub = p1 as Boolean
+                val showSub = result as Boolean
                 val tracker = owner as ActivityTracker
                 if (!showSub) {
                     // Throws if no activity has started or resumed since the tracker was
@@ -38,7 +38,7 @@ class ResultHandler(
             }
             1 -> {
                 // ModsHolder から呼び出し
-                val index = p1 as Int
+                val index = result as Int
                 val holder = owner as ModsHolder
                 // index must be within holder.items, or get throws.
                 val item = (holder.items as List<*>)[index]
@@ -47,7 +47,7 @@ class ResultHandler(
             }
             2 -> {
                 // SubOverlayFragment から lambda
-                val skuDetails = p1 as SkuDetails?
+                val skuDetails = result as SkuDetails?
                 val fragment = owner as SubOverlayFragment
                 if (skuDetails != null) {
                     val liveDetails = Billing.skuDetailsLiveData
@@ -119,7 +119,7 @@ class ResultHandler(
                 return Unit
             }
             else -> {
-                return v_2.a(owner as v_2, p1 as ih)
+                return v_2.a(owner as v_2, result as ih)
             }
         }
     }

@@ -2,5 +2,5 @@ package app.ads.listeners
 
 /** Ignores an ad result. */
 class NoopCallback(private val kind: Int) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {}
+    override fun invoke(result: Boolean) {}
 }
