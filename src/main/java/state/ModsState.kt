@@ -3,7 +3,7 @@ package state
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import ui.mods.EventIdle
+import ui.mods.DialogReset
 import ui.mods.UiEvent
 
 /**
@@ -21,7 +21,7 @@ class ModsState : ViewModel() {
         set(value) { page = value }
     val detailsState: Any? get() = page
 
-    val flag = MutableStateFlow<UiEvent>(EventIdle)
+    val flag = MutableStateFlow<UiEvent>(DialogReset)
     val mutableState get() = flag
     val mutableDialogState get() = flag
     val events: Flow<UiEvent> get() = flag

@@ -14,7 +14,7 @@ import org.lorbevex.evative.ui.details.DetailsFragment
 import ui.mods.DialogClosed
 import ui.mods.DialogReset
 import ui.mods.DialogShown
-import ui.mods.DialogState
+import ui.mods.UiEvent
 import ui.mods.DialogStay
 
 /**
@@ -48,7 +48,7 @@ class ProgressCollector(
                 val progressPair = value as Pair<Long, Long>
                 handleProgress(progressPair)
             }
-            2 -> when (value as DialogState) {
+            2 -> when (value as UiEvent) {
                 DialogShown, DialogStay, DialogReset -> {}
                 // Only a closed dialog leaves the screen. Every other dialog state is ignored.
                 DialogClosed -> fragment.findNavController().navigateUp()

@@ -12,9 +12,9 @@ class DialogButtonListener(
     override fun onClick(view: View) {
         // Kind 1 requests closing; kind 0 and any other kind request a restart.
         val flag: UiEvent = when (kind) {
-            0 -> EventRestart
-            1 -> EventClose
-            else -> EventRestart
+            0 -> DialogStay
+            1 -> DialogClosed
+            else -> DialogStay
         }
         // The event is published before the dialog is dismissed.
         fragment.viewModel.flag.value = flag

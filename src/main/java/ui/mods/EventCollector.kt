@@ -37,10 +37,10 @@ class EventCollector(
 
 private fun Fragment.handleUiEvent(uiEvent: UiEvent) {
     when (uiEvent) {
-        EventNone, EventIdle -> {
+        DialogShown, DialogReset -> {
         }
 
-        EventRestart -> {
+        DialogStay -> {
             // The intent is read before finish so the activity is restarted with the same launch
             // intent.
             val intent = requireActivity().intent
@@ -48,6 +48,6 @@ private fun Fragment.handleUiEvent(uiEvent: UiEvent) {
             startActivity(intent)
         }
 
-        EventClose -> requireActivity().finish()
+        DialogClosed -> requireActivity().finish()
     }
 }
