@@ -2,8 +2,6 @@ package main
 
 import model.ModInfo
 
-typealias MainViewModel = state.ModsState
-
 /** The details screen's session: the mod chosen on the list. */
 object Session {
     val item: ModInfo? get() = state.FlagHolder.currentMod

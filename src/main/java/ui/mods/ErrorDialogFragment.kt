@@ -12,16 +12,16 @@ import details.DetailsFailed
 import details.DetailsLoading
 import details.DetailsRetrying
 import org.lorbevex.evative.R
-import state.ModsState
+import main.MainViewModel
 
 class ErrorDialogFragment : DialogFragment() {
 
     /**
-     * The store, factory and extras all come from the activity, so this ModsState is the
+     * The store, factory and extras all come from the activity, so this MainViewModel is the
      * activity's instance, not one private to the dialog.
      */
     val viewModel by ViewModelLazy(
-        ModsState::class,
+        MainViewModel::class,
         FragmentViewModelSource(this, 0),
         FragmentViewModelSource(this, 2),
         FragmentViewModelSource(this, 1),

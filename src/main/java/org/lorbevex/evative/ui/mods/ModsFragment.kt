@@ -5,7 +5,7 @@ import com.android.volley.toolbox.JsonArrayRequest
 import errors.ErrorResponseHandler
 import catalog.FlagHolder
 import catalog.ModRegistry
-import catalog.ModsViewModel
+import main.MainViewModel
 import androidx.core.os.ConfigurationCompat
 import app.ui.actions.DeferredAction
 import bindings.ModsBinding
@@ -40,7 +40,7 @@ import modlist.ModsLoader
  */
 class ModsFragment : Fragment() {
     var binding: ModsBinding? = null
-    val viewModel: ModsViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     /**
      * Created on first use and shared by both requests made in onViewCreated.

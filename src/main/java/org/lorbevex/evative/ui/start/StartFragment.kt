@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.CheckRepository
-import model.StartViewModel
+import main.MainViewModel
 import org.lorbevex.evative.R
 import org.lorbevex.evative.core.CheckData
 import org.lorbevex.evative.databinding.StartBinding
@@ -31,7 +31,7 @@ import app.start.progressCoroutine
 
 class StartFragment : Fragment() {
     var binding: StartBinding? = null
-    val viewModel: StartViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
     private var viewJob: Job? = null
     var detachJob = Job()
     private var loadingStarted = false

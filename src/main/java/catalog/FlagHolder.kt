@@ -3,8 +3,6 @@ package catalog
 import model.AdItem
 import model.ModInfo
 
-typealias ModsViewModel = state.ModsState
-
 /** The mods that DataResponseHandler stored. */
 object FlagHolder {
     val items: List<ModInfo> get() = state.FlagHolder.mods

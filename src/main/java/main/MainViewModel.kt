@@ -1,4 +1,4 @@
-package state
+package main
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import ui.mods.UiEvent
  * The activity's view model. Each screen records its page here, and the error dialog posts its
  * button events to [flag], which the screen that opened it collects.
  */
-class ModsState : ViewModel() {
+class MainViewModel : ViewModel() {
     /** The page now showing: LifecycleLaunchCoroutine.START, JobKind.MODS or BoxedNumber.DETAILS. */
     var page: Any? = null
     var kind: Any?
