@@ -66,6 +66,7 @@ fun destination(activity: Activity) = activity.findNavController(R.id.nav_host_f
 fun resetBilling() {
     BillingClient.clearPurchases()
     Billing.subStateFlow.value = null
+    Billing.rubStateFlow.value = null
     a_2.adsEnabled = null
     CheckRepository.checkData.value = null
 }
